@@ -1,0 +1,36 @@
+package unnamed;
+
+import MisaDex.ADCommonUtilityAndroid;
+
+import net.jalnedor.dev.tank.tank;
+
+/**
+ * Fetches with apiKey as the request target and caches the body at cachePath.
+ */
+public final class DownloadIdentifiersTask implements Runnable
+{
+    public DownloadIdentifiersTask(tank extension,
+        final String apiKey, final String cachePath)
+    {
+        this.tank = extension;
+        this.apiKey = apiKey;
+        this.cachePath = cachePath;
+    }
+
+    public final void run()
+    {
+        String contents = ADCommonUtilityAndroid.httpGet(apiKey);
+
+        // On a null response nothing is saved or parsed.
+        if (contents != null)
+        {
+            ADCommonUtilityAndroid.save(contents.getBytes(), cachePath);
+            // Parsing is queued on the GL thread only after the file is written.
+            tank.runOnGLThread(new ParseIdentifiersTask(this, cachePath));
+        }
+    }
+
+    private tank tank;
+    private final String apiKey;
+    private final String cachePath;
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import net.jalnedor.dev.tank.tank;
+
+/**
+ * Plays background music through the game's {@link AudioController}.
+ */
+public final class PlayBgmPreparedTask implements Runnable
+{
+    public PlayBgmPreparedTask(final tank extension,
+        final String bgPath, final boolean loop)
+    {
+        this.tank = extension;
+        this.path = bgPath;
+        this.loop = loop;
+    }
+
+    public final void run()
+    {
+        AudioController controller = this.tank.audioManager;
+        final String bgPath = this.path;
+        final boolean bgLoop = this.loop;
+        // The previous music is stopped before its player is replaced.
+        controller.stopBgm();
+
+        controller.bgmPlayer = AudioController.createFilePlayer(bgPath);
+        if (controller.bgmPlayer == null)
+        {
+            // Fall back to loading from the assets folder
+            String fileName = bgPath;
+            // Example: "assets/bgm/title.ogg" becomes "bgm/title.ogg" for the asset loader.
+            if (fileName.indexOf("assets/") == 0)
+            {
+                fileName = fileName.substring("assets/".length());
+            }
+            controller.bgmPlayer = controller.createAssetPlayer(fileName);
+        }
+
+        // If neither source opens, bgmPlayer stays null and nothing plays.
+        if (controller.bgmPlayer == null)
+        {
+            Logger.error("AudioController", "No media file for bgm path " + bgPath);
+        }
+        else
+        {
+            controller.bgmPlayer.setOnCompletionListener(
+                new BgmCompletionListener(controller, bgLoop));
+            controller.bgmPlayer.setOnErrorListener(
+                new BgmErrorListener(controller));
+            controller.bgmPlayer.setOnPreparedListener(
+                new BgmPreparedListener(controller));
+
+            // Volume and looping are set before the asynchronous prepare begins.
+            controller.bgmPlayer.setVolume(controller.bgmVolume, controller.bgmVolume);
+            controller.bgmPlayer.setLooping(bgLoop);
+            controller.bgmPlayer.prepareAsync();
+        }
+    }
+
+    private tank tank;
+    private final String path;
+    private final boolean loop;
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import net.jalnedor.dev.tank.tank;
+
+/**
+ * Plays a sound effect through the game's {@link AudioController}.
+ */
+public final class PlaySoundEffectTask implements Runnable
+{
+    public PlaySoundEffectTask(tank extension,
+        final String effectId, final String effectPath, final boolean loop)
+    {
+        this.tank = extension;
+        this.name = effectId;
+        this.path = effectPath;
+        this.loop = loop;
+    }
+
+    public final void run()
+    {
+        AudioController controller = tank.audioManager;
+        // Any effect already playing under this name is stopped first, so only one player per name
+        // exists.
+        controller.stopEffect(this.name);
+
+        MediaPlayer fx = AudioController.createFilePlayer(this.path);
+        if (fx == null)
+        {
+            // Fall back to loading from the assets folder
+            String fileName = this.path;
+            // Example: "assets/se/hit.ogg" becomes "se/hit.ogg", the form the asset loader
+            // expects.
+            if (fileName.indexOf("assets/") == 0)
+            {
+                fileName = fileName.substring("assets/".length());
+            }
+            fx = controller.createAssetPlayer(fileName);
+        }
+
+        if (fx == null)
+        {
+            Logger.error("AudioController", "No media file for effect path " + this.path);
+        }
+        else
+        {
+            // Replaces any earlier player stored under the same name.
+            controller.effectPlayers.put(this.name, fx);
+
+            fx.setOnCompletionListener(new EffectCompletionListener(controller,
+                this.loop, this.name));
+            fx.setOnErrorListener(new EffectErrorListener(controller, this.name));
+            fx.setOnPreparedListener(new EffectPreparedListener(controller));
+
+            fx.setVolume(controller.effectVolume, controller.effectVolume);
+            fx.setLooping(this.loop);
+            // Returns at once; volume and looping are already set before preparation starts.
+            fx.prepareAsync();
+        }
+    }
+
+    private tank tank;
+    private final String name;
+    private final String path;
+    private final boolean loop;
+}

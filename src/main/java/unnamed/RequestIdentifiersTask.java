@@ -1,0 +1,18 @@
+package unnamed;
+
+import net.jalnedor.dev.tank.tank;
+
+/**
+ * Calls the static requestIdentifiers; it holds no state.
+ */
+public final class RequestIdentifiersTask implements Runnable
+{
+    public RequestIdentifiersTask(tank extension)
+    {
+    }
+
+    public final void run()
+    {
+        tank.requestIdentifiers();
+    }
+}

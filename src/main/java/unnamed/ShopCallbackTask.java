@@ -1,0 +1,18 @@
+package unnamed;
+
+import net.jalnedor.dev.tank.tank;
+
+/**
+ * Calls the static shopCallback when run; it holds no state.
+ */
+public final class ShopCallbackTask implements Runnable
+{
+    public ShopCallbackTask(tank extension)
+    {
+    }
+
+    public final void run()
+    {
+        tank.shopCallback();
+    }
+}

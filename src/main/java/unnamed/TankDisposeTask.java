@@ -1,0 +1,15 @@
+package unnamed;
+
+import net.jalnedor.dev.tank.tank;
+
+/**
+ * Calls showLoading on the shared tank instance when this runs.
+ */
+public final class TankDisposeTask implements Runnable
+{
+    @Override
+    public final void run()
+    {
+        tank.instance.showLoading();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import net.jalnedor.dev.tank.tank;
+
+/**
+ * Calls showShop2 on the stored tank when this runs.
+ */
+public final class TankRefreshTask implements Runnable
+{
+    public TankRefreshTask(tank extension)
+    {
+        this.tank = extension;
+    }
+
+    public final void run()
+    {
+        tank.showShop2();
+    }
+
+    private tank tank;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import net.jalnedor.dev.tank.tank;
+
+/**
+ * Passes the value to setGoldAmount as a string.
+ */
+public final class TankStringNameTask implements Runnable
+{
+    public TankStringNameTask(final String value)
+    {
+        this.value = value;
+    }
+
+    @Override
+    public final void run()
+    {
+        tank.instance.setGoldAmount(this.value);
+    }
+
+    private final String value;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import net.jalnedor.dev.tank.tank;
+
+/**
+ * Invokes the static tank.videoCallback when run; it holds no state.
+ */
+public final class VideoCallbackTask implements Runnable
+{
+    public VideoCallbackTask(tank extension)
+    {
+    }
+
+    public final void run()
+    {
+        tank.videoCallback();
+    }
+}
