@@ -105,7 +105,7 @@ public class HTTPDownload implements Runnable {
 		for (int i = 0;i < length;i++) {
 			final String cookie = cookies[i];
 			conn.addRequestProperty("cookie", cookie);
-			Logger.logDebug("tank", "#debug: cookie added");
+			Logger.debug("tank", "#debug: cookie added");
 		}
 	}
 
@@ -118,7 +118,7 @@ public class HTTPDownload implements Runnable {
 				break;
 
 			try {
-				Logger.logDebug("tank", "#debug: url " + url);
+				Logger.debug("tank", "#debug: url " + url);
 				URL u = new URL(url);
 				connection = (HttpURLConnection) u.openConnection();
 				header(connection);
@@ -135,10 +135,10 @@ public class HTTPDownload implements Runnable {
 					out.write(postData);
 					out.flush();
 					out.close();
-					Logger.logDebug("tank", "#debug: post " + new String(postData));
+					Logger.debug("tank", "#debug: post " + new String(postData));
 				} else {
 					connection.setRequestMethod("GET");
-					Logger.logDebug("tank", "#debug: get");
+					Logger.debug("tank", "#debug: get");
 				}
 
 				BufferedInputStream reader = new BufferedInputStream(connection.getInputStream());

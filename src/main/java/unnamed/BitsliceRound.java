@@ -30,7 +30,7 @@ final class BitsliceRound implements BlockTransform {
 	 * arrays are accepted.
 	 */
 	@Override
-	public final void process(final byte[] input, final byte[] output) {
+	public final void transform(final byte[] input, final byte[] output) {
 		state.bit118 = (state.bit29 & (~(state.bit45)));
 		// This XORs an AND-NOT term into bit149. For example, with bit29 = 0b1100 and bit45 =
 		// 0b1010, the term is 0b0100, and bit149 has those bits flipped.

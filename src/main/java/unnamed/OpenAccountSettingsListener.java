@@ -28,7 +28,7 @@ public final class OpenAccountSettingsListener implements OnClickListener {
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		dialog.dismiss();
-		activity.startActivity(new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS));
+		activity.startActivity(new Intent(Settings.ACTION_ADD_ACCOUNT));
 		activity.finish();		
 	}
 

@@ -37,7 +37,7 @@ implements BlockTransform
 	 */
 	@Override
 	public final void
-	permute(byte[] input, byte[] output)
+	transform(byte[] input, byte[] output)
 	{
 		// Every operator here is bitwise, so each bit position runs the whole circuit on its own,
 		// with no carries between lanes and no overflow. Fields are used both as round values and

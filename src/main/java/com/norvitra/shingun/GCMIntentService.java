@@ -12,7 +12,7 @@ import net.jalnedor.dev.libExtension.libExtension;
 import net.jalnedor.dev.tank.GateActivity;
 
 import unnamed.RegistrationStore;
-import unnamed.AppLog;
+import unnamed.Logger;
 
 /**
  * GCM 提供のIntentServiceをベースにしたクラス
@@ -37,7 +37,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected final void onRegistered(Context context, String regId) {
 		// Log: このデバイスがレジストレーションを完了した。
-		AppLog.info("GCMIntentService", "Device registered: regId = " + regId);
+		Logger.info("GCMIntentService", "Device registered: regId = " + regId);
 
 		// 登録IDをセット
 		libExtension.onRegistrationId(regId);
@@ -52,7 +52,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected final void onUnregistered(Context context, String regId) {
 		// Log: このデバイスが登録解除された。
-		AppLog.info("GCMIntentService", "Device unregistered");
+		Logger.info("GCMIntentService", "Device unregistered");
 
 		// The server is told to drop the ID only while the local store still marks the device
 		// registered; otherwise the callback is just logged, so a repeated unregistration makes no
@@ -61,7 +61,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			// デバイスの登録解除
 			libExtension.unregisterWithServer(context, regId);
 		} else {
-			AppLog.info("GCMIntentService", "Ignoring unregister callback");
+			Logger.info("GCMIntentService", "Ignoring unregister callback");
 		}
 	}
 
@@ -75,7 +75,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected final void onMessage(Context context, Intent intent) {
 		// Log: コールバックあった
-		AppLog.info("GCMIntentService", "Received message");
+		Logger.info("GCMIntentService", "Received message");
 
 		/* ステバーの通知を処理する */
 		String message = intent.getExtras().getString("message").toString();
@@ -129,7 +129,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 */
 	@Override
 	protected final void a() {
-		AppLog.info("GCMIntentService", "Received deleted messages notification");
+		Logger.info("GCMIntentService", "Received deleted messages notification");
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 */
 	@Override
 	public final void a(String errorId) {
-		AppLog.info("GCMIntentService", "Received error: " + errorId);
+		Logger.info("GCMIntentService", "Received error: " + errorId);
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 */
 	@Override
 	protected final boolean onRecoverableError(Context context, String errorId) {
-		AppLog.info("GCMIntentService", "Received recoverable error: " + errorId);
+		Logger.info("GCMIntentService", "Received recoverable error: " + errorId);
 		// Only logging is added here; the base class result still decides whether the library
 		// retries.
 		return super.onRecoverableError(context, errorId);

@@ -38,7 +38,7 @@ import java.util.Set;
 import net.jalnedor.dev.tank.expansion.TankDownloaderService;
 
 import unnamed.ActivityTracker;
-import net.jalnedor.dev.tank.AudioController;
+import unnamed.AudioController;
 import unnamed.DownloadClient;
 import unnamed.DownloadPaths;
 import unnamed.DownloadStatusListener;
@@ -51,7 +51,6 @@ import unnamed.GateDownloadListener;
 import unnamed.GateVerifyThread;
 import unnamed.InfoIconRunnable;
 import unnamed.Logger;
-import net.jalnedor.dev.tank.LogUtil;
 import unnamed.MessengerClient;
 import unnamed.ObbArchive;
 import unnamed.OpenAccountSettingsListener;
@@ -359,7 +358,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 	
 	@Override
 	public final void onServiceConnected(Messenger m) {
-		LogUtil.log("cache", "onServiceConnected");
+		Logger.debug("cache", "onServiceConnected");
 		downloadClient = new MessengerClient(m);
 		downloadClient.setState(1);
 		downloadClient.setMessenger(clientStub.getMessenger());
@@ -368,7 +367,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 	@Override
 	public final void onStatusChange(int newState) {
 		boolean isReady = false;
-		LogUtil.log("cache", this.getResources().getString(DownloadPaths.getStatusMessageId(newState)));
+		Logger.debug("cache", this.getResources().getString(DownloadPaths.getStatusMessageId(newState)));
 		// States 1 to 3 show the dialog and fall through to default, which makes the bar
 		// indeterminate. State 5 copies and returns without touching the dialog.
 		switch (newState) {
@@ -403,7 +402,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 	
 	@Override
 	public final void onDownloadProgress(DownloadProgressInfo progress) {
-		LogUtil.log("cache", "onDownloadProgress:" + progress.b + ";" + progress.a);
+		Logger.debug("cache", "onDownloadProgress:" + progress.b + ";" + progress.a);
 		runOnUiThread(new ProgressUpdateRunnable(this, progress));
 	}
 	
@@ -416,7 +415,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 		boolean patchObbGenerated = false;
 		String fullExpansionFileName = DownloadPaths.getObbPath(this, true,
 				16);
-		LogUtil.log("cache", DownloadPaths.getFullPath(this, fullExpansionFileName));
+		Logger.debug("cache", DownloadPaths.getFullPath(this, fullExpansionFileName));
 		if (new File(DownloadPaths.getFullPath(this, fullExpansionFileName)).exists()) {
 			fullObbGenerated = true;
 		} else {
@@ -449,11 +448,11 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 				// A non-zero result means a download was started. Only then is the stub created,
 				// which onResume and onStop connect and disconnect.
 				if (startResult != 0) {
-					LogUtil.log("cache", "startDownload");
+					Logger.debug("cache", "startDownload");
 					clientStub = new ExpansionClient(this, TankDownloaderService.class);
 				}
 			} catch (PackageManager.NameNotFoundException e) {
-				LogUtil.logException(e);
+				Logger.logException(e);
 			}
 		} else {
 			copyObbFiles();
@@ -487,7 +486,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 						16, 0);
 				Set<String> keys = obbArchive.entries.keySet();
 				for (String fileName : keys) {
-					LogUtil.log("cache", fileName);
+					Logger.debug("cache", fileName);
 					if (fileName.endsWith("/")) {
 						// ディレクトリなので今は無視
 					} else {
@@ -501,10 +500,10 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 					}
 				}
 			} catch (IOException e) {
-				LogUtil.logException(e);
+				Logger.logException(e);
 			}
 			
-			LogUtil.log("test", "size:" + totalBytes);
+			Logger.debug("test", "size:" + totalBytes);
 			expectedBytes = totalBytes;
 			// The bar maximum is in whole megabytes, so archives under 1 MB give a maximum of 0.
 			progressDialog.setMax(bytesToMegabytes(expectedBytes));
@@ -537,7 +536,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 		File path = new File(documentRoot);
 		if (!path.exists()) {
 			if (!path.mkdirs()) {
-				LogUtil.log("test", "cannot create directory.");
+				Logger.debug("test", "cannot create directory.");
 			}
 		}
 		
@@ -550,7 +549,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 					
 					File file = null;
 					try {
-						LogUtil.log("test", fileName);
+						Logger.debug("test", fileName);
 						
 						InputStream in = obbArchive.openEntry(fileName);
 						file = new File(path, fileName);
@@ -571,14 +570,14 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 						in.close();
 						activity.downloadedBytes += getFileSize(file);
 						activity.progressHandler.sendEmptyMessage(activity.downloadedBytes);
-						LogUtil.log("test", "downFileSize:" + activity.downloadedBytes);
+						Logger.debug("test", "downFileSize:" + activity.downloadedBytes);
 					} catch (FileNotFoundException e) {
 						// getFileSize returns 0 on any failure, so this subtracts nothing when the
 						// file was never created.
 						activity.expectedBytes -= getFileSize(file);
-						LogUtil.logException(e);
+						Logger.logException(e);
 					} catch (IOException e) {
-						LogUtil.logException(e);
+						Logger.logException(e);
 					}
 				}
 			}
@@ -599,7 +598,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 				if (!newDir.exists()) {
 					
 					if (!newDir.mkdirs()) {
-						LogUtil.log("test", "cannot create directory.");
+						Logger.debug("test", "cannot create directory.");
 					}
 				}
 			}
@@ -616,7 +615,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 			fileSize = in.available();
 			in.close();
 		} catch (Exception e) {
-			LogUtil.logException(e);
+			Logger.logException(e);
 		}
 		return fileSize;
 	}

@@ -11,11 +11,11 @@ import android.view.KeyEvent;
 import com.norvitra.shingun.R;
 
 import unnamed.ActivityTracker;
-import net.jalnedor.dev.tank.AudioController;
+import unnamed.AudioController;
 import unnamed.SkipTouchListener;
 import unnamed.VideoCompletionListener;
 import unnamed.VideoErrorListener;
-import net.jalnedor.dev.tank.LogUtil;
+import unnamed.Logger;
 
 /**
  * Plays a raw resource video full screen and then returns to tank.
@@ -37,7 +37,7 @@ public class VideoActivity extends Activity {
 		videoHelper = new AudioController(this);
 		setContentView(R.layout.activity_video_view);
 		
-		LogUtil.log("VideoActivity", "onCreate");
+		Logger.debug("VideoActivity", "onCreate");
 		
 		playVideo();
 	}
@@ -55,7 +55,7 @@ public class VideoActivity extends Activity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		
-		LogUtil.log("VideoActivity", "onNewIntent");
+		Logger.debug("VideoActivity", "onNewIntent");
 		
 		playVideo();
 	}
@@ -108,7 +108,7 @@ public class VideoActivity extends Activity {
 				|| !getIntent().getExtras().containsKey("video name")
 				|| !getIntent().getExtras().containsKey("video skip")
 				|| !getIntent().getExtras().containsKey("video dialog")) {
-			LogUtil.warn("VideoActivity", "No launch video params");
+			Logger.warn("VideoActivity", "No launch video params");
 		}
 		final String videoName = getIntent().getExtras().getString("video name");
 		final boolean videoSkip = getIntent().getExtras().getBoolean("video skip");
@@ -124,7 +124,7 @@ public class VideoActivity extends Activity {
 		} else if (realVideoName.equals("pv_vertical")) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else {
-			LogUtil.warn("VideoActivity", "Unknow video name for set orientation.");
+			Logger.warn("VideoActivity", "Unknow video name for set orientation.");
 		}
 		
 		// Play Video

@@ -60,14 +60,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityRegistry;
-import net.jalnedor.dev.tank.AudioController;
+import unnamed.ActivityTracker;
+import unnamed.AudioController;
 import unnamed.CallbackListener;
 import unnamed.CommonUtilities;
 import unnamed.ConsumeTouchListener;
 import unnamed.DelayedCallTask;
 import unnamed.Logger;
-import net.jalnedor.dev.tank.LogUtil;
 import unnamed.PurchaseData;
 import unnamed.RegistrationListener;
 import unnamed.TankInitRunnable;
@@ -192,7 +191,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	private int loadingHeight = 0;
 	public boolean ready = false;
 	public boolean queryingProducts = false;
-	public ArrayList pendingRunnables = new ArrayList();
+	public ArrayList<Runnable> pendingRunnables = new ArrayList<Runnable>();
 
 	{
 		new WebViewZoomFocusListener(this);
@@ -251,7 +250,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityRegistry.register(this);
+		ActivityTracker.register(this);
 
 		// calculate menu sizes from the menu images directly
 
@@ -336,7 +335,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityRegistry.unregister(this);
+		ActivityTracker.unregister(this);
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -347,13 +346,13 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 
 	@Override
 	public final void onPurchaseOver(int result, PurchaseData data) {
-		LogUtil.info("tank", "onPurchaseOver " + result);
+		Logger.info("tank", "onPurchaseOver " + result);
 		instance.runOnUiThread(new PurchaseResultTask(this, result, data));
 	}
 
 	@Override
 	public final void onQueryOver(String details) {
-		LogUtil.info("tank", "onQueryOver " + details);
+		Logger.info("tank", "onQueryOver " + details);
 		instance.runOnUiThread(new SetStateTask(this, details));
 	}
 
@@ -571,7 +570,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	/* Menu */
 
 	public static void showWebMenu(tank activity) {
-		LogUtil.info("tank", "showWebMenu");
+		Logger.info("tank", "showWebMenu");
 		activity.menuLayout.setVisibility(View.VISIBLE);
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.webView
 				.getLayoutParams();
@@ -581,7 +580,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	}
 
 	public static void hideWebMenu(tank activity) {
-		LogUtil.info("tank", "hideWebMenu");
+		Logger.info("tank", "hideWebMenu");
 		activity.menuLayout.setVisibility(View.INVISIBLE);
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.webView
 				.getLayoutParams();
@@ -664,12 +663,12 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 										"header_and_menu/menu/more1.png"),
 								null);
 					} catch (IOException e) {
-						LogUtil.error("tank", e.getMessage());
-						LogUtil.logException(e);
+						Logger.error("tank", e.getMessage());
+						Logger.logException(e);
 						moreIconHighlight = null;
 					} catch (Exception e) {
-						LogUtil.error("tank", e.getMessage());
-						LogUtil.logException(e);
+						Logger.error("tank", e.getMessage());
+						Logger.logException(e);
 						moreIconHighlight = null;
 					}
 					activity.createMenuButton(activity.menuRow, moreIcon,
@@ -685,11 +684,11 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 					picHighlightPath = data.getString("pic_highlight");
 					callback = data.getString("callback");
 				} catch (JSONException e) {
-					LogUtil.error("tank", e.getMessage());
-					LogUtil.logException(e);
+					Logger.error("tank", e.getMessage());
+					Logger.logException(e);
 				} catch (Exception e) {
-					LogUtil.error("tank", e.getMessage());
-					LogUtil.logException(e);
+					Logger.error("tank", e.getMessage());
+					Logger.logException(e);
 				}
 
 				Drawable pic = null;
@@ -700,12 +699,12 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 					picHighlight = Drawable.createFromStream(activity
 							.getAssets().open(picHighlightPath), null);
 				} catch (IOException e) {
-					LogUtil.error("tank", e.getMessage());
-					LogUtil.logException(e);
+					Logger.error("tank", e.getMessage());
+					Logger.logException(e);
 					picHighlight = null;
 				} catch (Exception e) {
-					LogUtil.error("tank", e.getMessage());
-					LogUtil.logException(e);
+					Logger.error("tank", e.getMessage());
+					Logger.logException(e);
 					picHighlight = null;
 				}
 
@@ -714,11 +713,11 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 				activity.menuButtons.put(i, button);
 			}
 		} catch (JSONException e) {
-			LogUtil.error("tank", e.getMessage());
-			LogUtil.logException(e);
+			Logger.error("tank", e.getMessage());
+			Logger.logException(e);
 		} catch (Exception e) {
-			LogUtil.error("tank", e.getMessage());
-			LogUtil.logException(e);
+			Logger.error("tank", e.getMessage());
+			Logger.logException(e);
 		}
 	}
 
@@ -842,8 +841,8 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 											"loading/" + folder + "/" + file),
 									null);
 						} catch (IOException e) {
-							LogUtil.error("tank", e.getMessage());
-							LogUtil.logException(e);
+							Logger.error("tank", e.getMessage());
+							Logger.logException(e);
 						}
 						group.add(frame);
 					}
@@ -1007,7 +1006,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	public final void setWebHardwareAccelerated(boolean flag) {
 		if (webView != null && Build.VERSION.SDK_INT >= 11) {
 			int flag1 = flag ? 2 : 1;
-			LogUtil.debug("tank", "setLayerType " + String.valueOf(flag1));
+			Logger.debug("tank", "setLayerType " + String.valueOf(flag1));
 			webView.setLayerType(flag1, new Paint());
 		}
 	}
@@ -1043,7 +1042,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	public final void showShop2() {
 		// check current state
 		if (productDetailsJson == null) {
-			LogUtil.error("tank",
+			Logger.error("tank",
 					"Should get products detail before call showProducts");
 			return;
 		} else if (isShopShowing()) {
@@ -1320,8 +1319,8 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 				priceTextView.setLayoutParams(priceTextViewParams);
 			}
 		} catch (JSONException e) {
-			LogUtil.error("tank", e.getMessage());
-			LogUtil.logException(e);
+			Logger.error("tank", e.getMessage());
+			Logger.logException(e);
 		}
 	}
 
@@ -1393,7 +1392,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	}
 
 	public final void queryProductDetails(String identifiersJson) {
-		LogUtil.info("tank", "Query product details with identifiers "
+		Logger.info("tank", "Query product details with identifiers "
 				+ identifiersJson);
 		if (libExtension.isNetworkConnected() && libExtension.isSetupDone()
 				&& libExtension.isBillingSupported()) {
@@ -1402,7 +1401,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 				libExtension.queryInventory(identifiersJson);
 			}
 		} else {
-			LogUtil.error("tank", "isNetworkAvailable "
+			Logger.error("tank", "isNetworkAvailable "
 					+ String.valueOf(libExtension.isNetworkConnected())
 					+ ", isIabSetuped"
 					+ String.valueOf(libExtension.isSetupDone())
@@ -1677,7 +1676,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 		try {
 			initSemaphore.acquire();
 		} catch (InterruptedException e) {
-			LogUtil.logException(e);
+			Logger.logException(e);
 		}
 	}
 
@@ -1688,7 +1687,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 		try {
 			initSemaphore.acquire();
 		} catch (InterruptedException e) {
-			LogUtil.logException(e);
+			Logger.logException(e);
 		}
 	}
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type of the billing plug-in's query listener field.
+ */
+public interface BillingCallbacks {
+}
