@@ -467,7 +467,7 @@ public class ADCommonUtilityAndroid{
 	/**
 	 * Returns null on any failure, after releasing the player it created.
 	 */
-	private static MediaPlayer _createFilesEffect(String path) {
+	public static MediaPlayer _createFilesEffect(String path) {
 		MediaPlayer mp = new MediaPlayer();
 		FileInputStream fis=null;
 		try {
@@ -490,7 +490,7 @@ public class ADCommonUtilityAndroid{
 		return mp;
 	}
 	
-	private static MediaPlayer _createAssetsEffect(String path) {
+	public static MediaPlayer _createAssetsEffect(String path) {
 		MediaPlayer mp = new MediaPlayer();
 		try{ 
 			AssetFileDescriptor afd = activity.getAssets().openFd(path);

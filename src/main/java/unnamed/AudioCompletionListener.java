@@ -37,7 +37,7 @@ final class AudioCompletionListener implements OnCompletionListener {
 			// Releases the player.
 			player.release();
 			// Removes the player from the map.
-			controller.playerMap.remove(key);	
+			controller.effectPlayers.remove(key);	
 		}
 	}
 	

@@ -33,7 +33,7 @@ final class AudioErrorListener implements OnErrorListener {
     	// Releases the player.
     	player.release();
     	// Removes the player from the map.
-    	controller.playerMap.remove(key);	
+    	controller.effectPlayers.remove(key);	
     	
 		return false;
 	}

@@ -28,7 +28,7 @@ final class AudioErrorResetListener implements OnErrorListener {
     	// Releases the player.
 		player.release();
 		// Clears the current track.
-		controller.currentTrack = null;	
+		controller.bgmPlayer = null;	
     	
 		return false;
 	}

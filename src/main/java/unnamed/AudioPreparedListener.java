@@ -23,8 +23,8 @@ final class AudioPreparedListener implements OnPreparedListener {
 	
 	@Override
 	public final void onPrepared(final MediaPlayer player) {
-    	if (controller.holdPlayback) {
-    		controller.pendingPlayers.add(player);
+    	if (controller.paused) {
+    		controller.pausedPlayers.add(player);
     	} else {
     		player.start();
     	}

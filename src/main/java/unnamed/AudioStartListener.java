@@ -22,7 +22,7 @@ final class AudioStartListener implements OnPreparedListener {
 	
 	@Override
 	public final void onPrepared(final MediaPlayer player) {
-		if (!controller.suspended) {
+		if (!controller.bgmPaused) {
     		player.start();
     	}
 	}

@@ -3,10 +3,10 @@ package unnamed;
 import net.jalnedor.dev.tank.GateActivity;
 
 /**
- * A {@link DownloadStateListener} that forwards the start and end of a download to the
- * {@link GateActivity}'s layout helper.
+ * A {@link TouchStateListener} that plays the {@link GateActivity}'s confirm or cancel sound for the
+ * exit dialog's answer.
  */
-public final class GateDownloadListener extends DownloadStateListener {
+public final class GateDownloadListener extends TouchStateListener {
 	
 	/** The current {@link GateActivity} instance. */
 	private GateActivity activity;
@@ -21,17 +21,17 @@ public final class GateDownloadListener extends DownloadStateListener {
 	}
 
 	@Override
-	public final void onDownloadStart() {
-		GateActivity.getLayoutHelper(activity).start();
+	public final void onPressed() {
+		GateActivity.getLayoutHelper(activity).playConfirmSound();
 	}
 
 	@Override
-	public final void onDownloadEnd() {		
-		GateActivity.getLayoutHelper(activity).stop();	
+	public final void onReleased() {		
+		GateActivity.getLayoutHelper(activity).playCancelSound();	
 	}
 
 	@Override
-	public final void onStatusChange() {
+	public final void onCancelled() {
 	}
 	
 }

@@ -22,7 +22,7 @@ public final class GateVerifyThread extends Thread {
 	
 	@Override
 	public final void run() {		
-		GateActivity.extractFiles(activity, GateActivity.getDownloadHelper(activity).verify());
+		GateActivity.extractFiles(activity, GateActivity.getDownloadHelper(activity).getFolderPath());
 	}
 	
 }

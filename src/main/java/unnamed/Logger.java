@@ -202,4 +202,31 @@ public final class Logger {
 		return Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
 	}
 	
+	/**
+	 * Opens the app's expansion files: the main file of one version and the patch file of another,
+	 * the patch's entries replacing the main file's. A version of 0 or less means no such file.
+	 * 
+	 * @param context the app
+	 * @param mainVersion the main file's version
+	 * @param patchVersion the patch file's version
+	 * @return the files' entries
+	 * @throws IOException when neither file is there, or one cannot be read
+	 */
+	public static ObbArchive openExpansionFile(final android.content.Context context, final int mainVersion,
+			final int patchVersion) throws IOException {
+		final java.io.File main = new java.io.File(DownloadPaths.getFullPath(context,
+				DownloadPaths.getObbPath(context, true, mainVersion)));
+		final java.io.File patch = new java.io.File(DownloadPaths.getFullPath(context,
+				DownloadPaths.getObbPath(context, false, patchVersion)));
+		final boolean hasMain = mainVersion > 0 && main.isFile();
+		final boolean hasPatch = patchVersion > 0 && patch.isFile();
+		if (hasMain && hasPatch) {
+			return new ObbArchive(main, patch);
+		}
+		if (!hasMain && !hasPatch) {
+			throw new java.io.FileNotFoundException("no expansion file " + main);
+		}
+		return new ObbArchive(hasMain ? main : patch);
+	}
+	
 }

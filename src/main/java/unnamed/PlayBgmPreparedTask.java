@@ -1,5 +1,6 @@
 package unnamed;
 
+import MisaDex.ADCommonUtilityAndroid;
 import net.jalnedor.dev.tank.tank;
 
 /**
@@ -22,8 +23,12 @@ public final class PlayBgmPreparedTask implements Runnable
         final boolean bgLoop = this.loop;
         // The previous music is stopped before its player is replaced.
         controller.stopBgm();
+        if (controller.preferences.getBoolean("bgm_muted", false))
+        {
+            return;
+        }
 
-        controller.bgmPlayer = AudioController.createFilePlayer(bgPath);
+        controller.bgmPlayer = ADCommonUtilityAndroid._createFilesEffect(bgPath);
         if (controller.bgmPlayer == null)
         {
             // Fall back to loading from the assets folder
@@ -33,7 +38,7 @@ public final class PlayBgmPreparedTask implements Runnable
             {
                 fileName = fileName.substring("assets/".length());
             }
-            controller.bgmPlayer = controller.createAssetPlayer(fileName);
+            controller.bgmPlayer = ADCommonUtilityAndroid._createAssetsEffect(fileName);
         }
 
         // If neither source opens, bgmPlayer stays null and nothing plays.
@@ -44,11 +49,11 @@ public final class PlayBgmPreparedTask implements Runnable
         else
         {
             controller.bgmPlayer.setOnCompletionListener(
-                new BgmCompletionListener(controller, bgLoop));
+                new SingleCompletionListener(controller, bgLoop));
             controller.bgmPlayer.setOnErrorListener(
-                new BgmErrorListener(controller));
+                new CurrentTrackErrorListener(controller));
             controller.bgmPlayer.setOnPreparedListener(
-                new BgmPreparedListener(controller));
+                new AudioStartListener(controller));
 
             // Volume and looping are set before the asynchronous prepare begins.
             controller.bgmPlayer.setVolume(controller.bgmVolume, controller.bgmVolume);

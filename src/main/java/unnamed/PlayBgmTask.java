@@ -3,21 +3,22 @@ package unnamed;
 import net.jalnedor.dev.tank.tank;
 
 /**
- * Stops the effect stored under this path through stopEffect.
+ * Plays the background music at the stored path through queueAction on the shared instance.
  */
 public final class PlayBgmTask implements Runnable
 {
-    public PlayBgmTask(final tank extension, final String bgPath)
+    public PlayBgmTask(final String path, final boolean loop)
     {
-        this.tank = extension;
-        this.path = bgPath;
+        this.path = path;
+        this.loop = loop;
     }
 
+    @Override
     public final void run()
     {
-        this.tank.audioManager.stopEffect(this.path);
+        tank.instance.queueAction(path, loop);
     }
 
-    private tank tank;
     private final String path;
+    private final boolean loop;
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.MediaPlayer;
 
+import MisaDex.ADCommonUtilityAndroid;
 import net.jalnedor.dev.tank.tank;
 
 /**
@@ -24,8 +25,12 @@ public final class PlaySoundEffectTask implements Runnable
         // Any effect already playing under this name is stopped first, so only one player per name
         // exists.
         controller.stopEffect(this.name);
+        if (controller.preferences.getBoolean("effect_muted", false))
+        {
+            return;
+        }
 
-        MediaPlayer fx = AudioController.createFilePlayer(this.path);
+        MediaPlayer fx = ADCommonUtilityAndroid._createFilesEffect(this.path);
         if (fx == null)
         {
             // Fall back to loading from the assets folder
@@ -36,7 +41,7 @@ public final class PlaySoundEffectTask implements Runnable
             {
                 fileName = fileName.substring("assets/".length());
             }
-            fx = controller.createAssetPlayer(fileName);
+            fx = ADCommonUtilityAndroid._createAssetsEffect(fileName);
         }
 
         if (fx == null)
@@ -48,10 +53,10 @@ public final class PlaySoundEffectTask implements Runnable
             // Replaces any earlier player stored under the same name.
             controller.effectPlayers.put(this.name, fx);
 
-            fx.setOnCompletionListener(new EffectCompletionListener(controller,
+            fx.setOnCompletionListener(new AudioCompletionListener(controller,
                 this.loop, this.name));
-            fx.setOnErrorListener(new EffectErrorListener(controller, this.name));
-            fx.setOnPreparedListener(new EffectPreparedListener(controller));
+            fx.setOnErrorListener(new AudioErrorListener(controller, this.name));
+            fx.setOnPreparedListener(new AudioPreparedListener(controller));
 
             fx.setVolume(controller.effectVolume, controller.effectVolume);
             fx.setLooping(this.loop);

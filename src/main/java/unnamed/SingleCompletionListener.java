@@ -33,7 +33,7 @@ final class SingleCompletionListener implements OnCompletionListener {
 			player.release();
 			
 			// Clears the current track.
-			controller.currentTrack = null;		
+			controller.bgmPlayer = null;		
 		}
 	}
 	

@@ -26,7 +26,7 @@ final class SkipCancelListener implements OnClickListener {
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		VideoActivity.getHelper(touchListener.activity).resume();
+		VideoActivity.getHelper(touchListener.activity).playCancelSound();
 	}
 	
 }

@@ -25,7 +25,7 @@ public final class StartDownloadClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		GateActivity.getLayoutHelper(activity).start();
+		GateActivity.getLayoutHelper(activity).playConfirmSound();
 		GateActivity.fadeOutRoot(activity);
 	}
 

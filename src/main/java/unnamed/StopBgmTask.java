@@ -3,22 +3,13 @@ package unnamed;
 import net.jalnedor.dev.tank.tank;
 
 /**
- * Stops background music.
+ * Stops the background music through queueMenuAction on the shared instance.
  */
 public final class StopBgmTask implements Runnable
 {
-    /**
-     * Stops the current background music through the audio controller.
-     */
-    public StopBgmTask(final tank extension)
-    {
-        this.tank = extension;
-    }
-
+    @Override
     public final void run()
     {
-        this.tank.audioManager.stopBgm();
+        tank.instance.queueMenuAction();
     }
-
-    private tank tank;
 }

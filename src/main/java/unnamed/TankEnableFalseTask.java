@@ -3,7 +3,7 @@ package unnamed;
 import net.jalnedor.dev.tank.tank;
 
 /**
- * Turns the launch background off for the shared tank instance.
+ * Puts back the backgrounds behind the web view of the shared tank instance.
  */
 public final class TankEnableFalseTask implements Runnable
 {

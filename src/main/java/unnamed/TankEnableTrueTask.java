@@ -3,7 +3,7 @@ package unnamed;
 import net.jalnedor.dev.tank.tank;
 
 /**
- * Turns the launch background on for the shared tank instance.
+ * Removes the backgrounds behind the web view of the shared tank instance.
  */
 public final class TankEnableTrueTask implements Runnable
 {

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import net.jalnedor.dev.tank.tank;
 
 /**
- * An {@link OnClickListener} that forwards clicks to its {@link tank} instance.
+ * An {@link OnClickListener} that slides the sub menu of its {@link tank} instance in or out.
  */
 public final class TankMenuClickListener implements OnClickListener {
 	
@@ -24,6 +24,6 @@ public final class TankMenuClickListener implements OnClickListener {
 	
 	@Override
 	public final void onClick(final View v) {
-		tank.onMenuClick(owner);
+		tank.toggleSubMenu(owner);
 	}
 }

@@ -435,7 +435,7 @@ public class libExtension {
 				}
 				helper.logDebug("Starting in-app billing setup.");
 				helper.serviceConnection = new ServiceConnectionHandler( helper, getInstance().setupHandler );
-				helper.context.bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"), helper.serviceConnection, Context.BIND_AUTO_CREATE);
+				helper.context.bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), helper.serviceConnection, Context.BIND_AUTO_CREATE);
 			} else {
 				logIabError("Unable to start service Intent { act=com.android.vending.billing.InAppBillingService.BIND }: not found");
 			}
@@ -622,7 +622,7 @@ public class libExtension {
 		} else {
 			// callbackListener must already be set, because it is called without a check. Names
 			// other than "iabQueryCallback" are ignored.
-			if (callback.equals( "iabQueryCallback" )) getInstance().callbackListener.onQueryResult(rawData);
+			if (callback.equals( "iabQueryCallback" )) getInstance().callbackListener.onQueryOver(rawData);
 		}
 	}
 	
@@ -631,7 +631,7 @@ public class libExtension {
 			if (callback.equals( "iabPurchaseCallback" )) iabPurchaseCallback(responseCode);
 		} else {
 			// Same precondition as invokeQueryCallback: callbackListener must already be set.
-			if (callback.equals( "iabPurchaseCallback" )) getInstance().callbackListener.onPurchaseResult(responseCode, purchaseData);
+			if (callback.equals( "iabPurchaseCallback" )) getInstance().callbackListener.onPurchaseOver(responseCode, purchaseData);
 		}
 	}
 	

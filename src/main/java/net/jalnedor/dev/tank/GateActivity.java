@@ -402,7 +402,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 	
 	@Override
 	public final void onDownloadProgress(DownloadProgressInfo progress) {
-		Logger.debug("cache", "onDownloadProgress:" + progress.b + ";" + progress.a);
+		Logger.debug("cache", "onDownloadProgress:" + progress.mOverallProgress + ";" + progress.mOverallTotal);
 		runOnUiThread(new ProgressUpdateRunnable(this, progress));
 	}
 	

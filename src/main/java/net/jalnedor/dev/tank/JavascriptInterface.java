@@ -10,6 +10,7 @@ public class JavascriptInterface {
 	 * Hands the call to the GL thread through tank.instance instead of calling nativeCall on the
 	 * caller's thread.
 	 */
+	@android.webkit.JavascriptInterface
 	public void call(final String name) {
 		tank.instance.runOnGLThread(new NativeCallTask(this, name));
 	}

@@ -489,7 +489,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 			// web view
 			long delegate = tank.getGlobalWebViewDelegate();
 			webView = new ADWebView(this, delegate);
-			webView.getClient().setEnabled(false);
+			webView.getClient().resetErrorPage(false);
 
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+
+import net.jalnedor.dev.tank.GateActivity;
+
+/**
+ * An {@link AnimationListener} for the splash's pulsing tap prompt: it starts the fade-in again when the fade-out ends.
+ */
+public final class FadeOutEndListener implements AnimationListener {
+	
+	/** The {@link GateActivity} instance this {@code FadeOutEndListener} belongs to. */
+	private GateActivity activity;
+	
+	/** The tap prompt. */
+	private final View view;
+	
+	/** The animation to start next, the fade-in. */
+	private final Animation next;
+	
+	/**
+	 * Constructs an instance of {@code FadeOutEndListener}.
+	 * 
+	 * @param activity the {@link GateActivity} instance this {@code FadeOutEndListener} belongs to
+	 * @param view the tap prompt
+	 * @param next the animation to start next, the fade-in
+	 */
+	public FadeOutEndListener(final GateActivity activity, final View view, final Animation next) {
+		this.activity = activity;
+		this.view = view;
+		this.next = next;
+	}
+	
+	@Override
+	public final void onAnimationStart(final Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationEnd(final Animation animation) {
+		view.startAnimation(next);
+	}
+
+	@Override
+	public final void onAnimationRepeat(final Animation animation) {
+	}
+}
