@@ -1,0 +1,121 @@
+/*
+ * Stand-in for the device's part in a run: what the phone, its accounts, its storage and its
+ * installed apps do for the app, through Robolectric's shadows, and the launcher that starts it.
+ * It holds none of the app's logic.
+ */
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+public final class Device {
+
+    public static final String PACKAGE = "com.norvitra.shingun";
+
+    private Device() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Forgets what an earlier run in this process left in the app's static state and in the
+     * engine's record, as a fresh process would.
+     */
+    public static void freshProcess() throws ClassNotFoundException {
+        engine.EngineCalls.clear();
+        ReflectionHelpers.setStaticField(Class.forName("net.jalnedor.dev.tank.tank"), "instance", null);
+        ReflectionHelpers.setStaticField(Class.forName("net.jalnedor.dev.tank.tank"), "initialized", false);
+        ReflectionHelpers.setStaticField(Class.forName("net.jalnedor.dev.tank.GateActivity"), "mainActivityClass", null);
+        ReflectionHelpers.setStaticField(Class.forName("net.jalnedor.dev.tank.GateActivity"), "initialized", false);
+        ReflectionHelpers.setStaticField(Class.forName("net.jalnedor.dev.libExtension.libExtension"), "instance", null);
+    }
+
+    public static void addGoogleAccount() {
+        shadowOf(AccountManager.get(app())).addAccount(new Account("player@example.com", "com.google"));
+    }
+
+    public static void installPackage(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** The folder that holds the app's expansion files. */
+    public static File expansionFolder() {
+        return new File(Environment.getExternalStorageDirectory(), "Android/obb/" + PACKAGE);
+    }
+
+    /** Writes a zip of the given entries (name to text) to a file. */
+    public static File writeZip(File file, Map<String, String> entries) throws IOException {
+        file.getParentFile().mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            for (Map.Entry<String, String> entry : entries.entrySet()) {
+                zip.putNextEntry(new ZipEntry(entry.getKey()));
+                zip.write(entry.getValue().getBytes("UTF-8"));
+                zip.closeEntry();
+            }
+        }
+        return file;
+    }
+
+    /** The intent the launcher sends: the manifest's MAIN/LAUNCHER activity of the app. */
+    public static Intent launcherIntent() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PACKAGE);
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        return intent.setClassName(PACKAGE, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** Starts the activity that an intent names, as the system does, and brings it to the front. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> start(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on by the given time. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds of real time. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            idle();
+            Thread.sleep(10);
+        }
+    }
+}
