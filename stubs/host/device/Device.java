@@ -16,11 +16,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
@@ -29,6 +36,7 @@ import java.util.zip.ZipOutputStream;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 public final class Device {
@@ -47,6 +55,9 @@ public final class Device {
      * engine's record, as a fresh process would.
      */
     public static void freshProcess() throws ClassNotFoundException {
+        // The display draws a frame at each vsync as the clock runs, not at once in a loop: a
+        // view that animates for ever (the splash's tap prompt) would otherwise never let idle.
+        ShadowChoreographer.setPaused(true);
         engine.EngineCalls.clear();
         ReflectionHelpers.setStaticField(Class.forName("net.jalnedor.dev.tank.tank"), "instance", null);
         ReflectionHelpers.setStaticField(Class.forName("net.jalnedor.dev.tank.tank"), "initialized", false);
@@ -107,14 +118,44 @@ public final class Device {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds of real time. */
+    /**
+     * Lets the clock run on as the display draws a frame every 16 ms: each frame moves on the
+     * view animations under the root, as drawing does on a device.
+     */
+    public static void runFrames(View root, long millis) {
+        for (long passed = 0; passed < millis; passed += 16) {
+            idleFor(16);
+            List<View> views = new ArrayList<View>();
+            collect(root, views);
+            for (View view : views) {
+                Animation animation = view.getAnimation();
+                if (animation != null && !animation.hasEnded()) {
+                    animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+                }
+            }
+        }
+    }
+
+    private static void collect(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper, a frame at a time, until the condition holds, for at most ten seconds
+     * of real time.
+     */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached in time");
             }
-            idle();
+            idleFor(16);
             Thread.sleep(10);
         }
     }

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -212,11 +215,11 @@ public final class Logger {
 	 * @return the files' entries
 	 * @throws IOException when neither file is there, or one cannot be read
 	 */
-	public static ObbArchive openExpansionFile(final android.content.Context context, final int mainVersion,
+	public static ObbArchive openExpansionFile(final Context context, final int mainVersion,
 			final int patchVersion) throws IOException {
-		final java.io.File main = new java.io.File(DownloadPaths.getFullPath(context,
+		final File main = new File(DownloadPaths.getFullPath(context,
 				DownloadPaths.getObbPath(context, true, mainVersion)));
-		final java.io.File patch = new java.io.File(DownloadPaths.getFullPath(context,
+		final File patch = new File(DownloadPaths.getFullPath(context,
 				DownloadPaths.getObbPath(context, false, patchVersion)));
 		final boolean hasMain = mainVersion > 0 && main.isFile();
 		final boolean hasPatch = patchVersion > 0 && patch.isFile();
@@ -224,7 +227,7 @@ public final class Logger {
 			return new ObbArchive(main, patch);
 		}
 		if (!hasMain && !hasPatch) {
-			throw new java.io.FileNotFoundException("no expansion file " + main);
+			throw new FileNotFoundException("no expansion file " + main);
 		}
 		return new ObbArchive(hasMain ? main : patch);
 	}

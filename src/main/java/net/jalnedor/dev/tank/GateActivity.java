@@ -590,7 +590,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 	 */
 	private static void createParentDirs(String path, String fileName) {
 		if (fileName.contains("/")) {
-			String[] subDirs = fileName.split("/");
+			String[] subDirs = fileName.substring(0, fileName.lastIndexOf("/")).split("/");
 			String newPath = path;
 			for (String dir : subDirs) {
 				newPath += dir + "/";
