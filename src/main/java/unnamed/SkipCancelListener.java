@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
+import android.widget.VideoView;
+
+import com.norvitra.shingun.R;
 
 import net.jalnedor.dev.tank.VideoActivity;
 
@@ -27,6 +30,7 @@ final class SkipCancelListener implements OnClickListener {
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		VideoActivity.getHelper(touchListener.activity).playCancelSound();
+		((VideoView) touchListener.activity.findViewById(R.id.video_view)).start();
 	}
 	
 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
+import android.widget.VideoView;
 
 import com.norvitra.shingun.R;
 
@@ -47,6 +48,7 @@ public final class SkipTouchListener implements OnTouchListener {
 				
 			if (confirmSkip) {
 				// An intermediate step to confirm skipping the video.
+				((VideoView) v).pause();
 				final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle(R.string.video_skip_title);
 				builder.setMessage(R.string.video_skip_content);
