@@ -55,15 +55,33 @@ public final class Device {
      * engine's record, as a fresh process would.
      */
     public static void freshProcess() throws ClassNotFoundException {
-        // The display draws a frame at each vsync as the clock runs, not at once in a loop: a
-        // view that animates for ever (the splash's tap prompt) would otherwise never let idle.
-        ShadowChoreographer.setPaused(true);
         engine.EngineCalls.clear();
-        ReflectionHelpers.setStaticField(Class.forName("net.jalnedor.dev.tank.tank"), "instance", null);
-        ReflectionHelpers.setStaticField(Class.forName("net.jalnedor.dev.tank.tank"), "initialized", false);
-        ReflectionHelpers.setStaticField(Class.forName("net.jalnedor.dev.tank.GateActivity"), "mainActivityClass", null);
-        ReflectionHelpers.setStaticField(Class.forName("net.jalnedor.dev.tank.GateActivity"), "initialized", false);
-        ReflectionHelpers.setStaticField(Class.forName("net.jalnedor.dev.libExtension.libExtension"), "instance", null);
+        reset("net.jalnedor.dev.tank.tank", "instance", null);
+        reset("net.jalnedor.dev.tank.tank", "initialized", false);
+        reset("net.jalnedor.dev.tank.GateActivity", "mainActivityClass", null);
+        reset("net.jalnedor.dev.tank.GateActivity", "initialized", false);
+        reset("net.jalnedor.dev.libExtension.libExtension", "instance", null);
+        reset("unnamed.CommonUtilities", "enabled", true);
+        reset("unnamed.RegistrationStore", "requestPending", false);
+        reset("MisaDex.ADCommonUtilityAndroid", "activity", null);
+        reset("MisaDex.ADCommonUtilityAndroid", "scalePercent", 0);
+        reset("MisaDex.ADCommonUtilityAndroid", "viewportRatioPercent", 0);
+        reset("MisaDex.ADFileManagerAndroid", "cachedStorageFolder", null);
+        reset("MisaDex.ADFileManagerAndroid", "cachedPackedFiles", null);
+    }
+
+    /**
+     * Lets the display draw a frame only at each vsync as the clock runs, not at once in a loop: a
+     * screen that animates for ever (the gate's progress bar and pulsing prompt) would otherwise
+     * never let the looper go idle. Until the clock moves, a pending layout holds back messages:
+     * step with {@link #idleFor}, {@link #runFrames} or {@link #waitUntil}.
+     */
+    public static void drawOnVsync() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private static void reset(String type, String field, Object value) throws ClassNotFoundException {
+        ReflectionHelpers.setStaticField(Class.forName(type), field, value);
     }
 
     public static void addGoogleAccount() {

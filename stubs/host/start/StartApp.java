@@ -36,6 +36,7 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         Device.freshProcess();
+        Device.drawOnVsync();
         Device.addGoogleAccount();
         Device.installPackage("com.google.android.gms");
         Map<String, String> files = new LinkedHashMap<String, String>();
