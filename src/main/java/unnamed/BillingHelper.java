@@ -158,6 +158,7 @@ public final class BillingHelper {
 		case -1002: return "-1002:Bad response";
 		case -1003: return "-1003:Purchase verification failed";
 		case -1004: return "-1004:Send intent failed";
+		case -1005: return "-1005:User canceled";
 		case -1006: return "-1006:Unknown purchase response";
 		case -1007: return "-1007:Missing token";
 		case -1008: return "-1008:Unknown error";
@@ -216,7 +217,7 @@ public final class BillingHelper {
 				result = new BillingError(responseCode, "Purchase failed.");
 			} else if (resultCode == Activity.RESULT_CANCELED) {
 				logDebug("Purchase screen canceled, response " + describeResponse(responseCode));
-				result = new BillingError(1, "User canceled.");
+				result = new BillingError(-1005, "User canceled.");
 			} else {
 				logError("Purchase screen returned " + resultCode + ", response " + describeResponse(responseCode));
 				result = new BillingError(-1006, "Unknown purchase result.");

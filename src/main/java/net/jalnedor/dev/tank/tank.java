@@ -382,6 +382,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 				hideInputDialog();
 				showMenuLayer();
 			} else if (isShopShowing()) {
+				audioManager.playCancelSound();
 				hideShop();
 				showMenuLayer();
 			} else if (webView == null) {

@@ -208,6 +208,7 @@ public class ShopPurchaseTest {
         Device.idle();
         assertTrue(products().isEmpty());
         assertEquals(2, EngineCalls.named("shopCallback").size());
+        assertEquals(asList(R.raw.se_cancel), sounds());
     }
 
     @Test
@@ -225,8 +226,8 @@ public class ShopPurchaseTest {
 
         store.finishPurchaseScreen(game);
         Device.idle();
-        assertNull("canceled: no dialog", dialogMessage());
-        assertEquals("Purchase failed. result: 1", lastLog());
+        assertEquals("The purchase did not go through (-1005).", dialogMessage());
+        assertEquals("Purchase failed. result: -1005", lastLog());
         assertTrue(EngineCalls.named("buyCrystalCallback").isEmpty());
         products().get(0).performClick();
         assertTrue("a new purchase may start", request != shadowOf(game).getLastIntentSenderRequest());
