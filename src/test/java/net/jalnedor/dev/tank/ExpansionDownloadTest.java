@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,7 @@ public class ExpansionDownloadTest {
     @Before
     public void deviceWithoutExpansionFile() throws Exception {
         Device.freshProcess();
-        ShadowChoreographer.setPaused(true); // frames at vsync only, as Device.drawOnVsync() does on main
+        Device.drawOnVsync();
         Device.addGoogleAccount();
         Device.installPackage("com.google.android.gms");
         Downloader.bind(TankDownloaderService.class);
