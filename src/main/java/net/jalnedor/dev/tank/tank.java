@@ -951,8 +951,8 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 			inputText.setHintTextColor(Color.GRAY);
 			inputText.setText(text);
 			inputText.setHint(hint);
-			inputText.setMaxLines(lines);
 			inputText.setSingleLine(lines <= 1);
+			inputText.setMaxLines(lines);
 			inputText.setOnEditorActionListener(new InputSubmitListener(this));
 			dialogLayout.addView(inputText);
 			LinearLayout.LayoutParams inputTextParams = (LinearLayout.LayoutParams) inputText

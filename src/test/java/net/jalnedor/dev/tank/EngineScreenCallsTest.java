@@ -226,11 +226,14 @@ public class EngineScreenCallsTest {
     @Test
     public void inputSendsTextOnConfirmAndBackCloses() {
         tank.showInput("Tank", "name", 1);
+        assertTrue(input().isSingleLine());
         input().setText("Tiger");
         ((ViewGroup) input().getParent()).getChildAt(1).performClick();
         assertNull(field("inputLayer"));
         assertFalse(shadowOf(game.getSystemService(InputMethodManager.class)).isSoftInputVisible());
-        tank.showInput("", "name", 1);
+        tank.showInput("", "name", 3);
+        assertEquals(3, input().getMaxLines());
+        assertFalse(input().isSingleLine());
         game.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
         assertNull(field("inputLayer"));
         assertEquals(asList("inputCallback(Tiger)"), engine("inputCallback"));
