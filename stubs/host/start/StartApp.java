@@ -1,8 +1,8 @@
 /*
  * The start: runs the app under Robolectric as a device would, doing only the host's part (a
- * Google account, the expansion file built from a few small files, the launcher intent, the
- * looper, a tap on the splash, and the engine's first call, tank.webOn()). It prints each screen
- * it reaches. Run it with: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * Google account, the push framework, the expansion file built from a few small files, the
+ * launcher intent, the looper, a tap on the splash, and the engine's first call, tank.webOn()).
+ * It prints each screen it reaches and the push framework's REGISTER request. Run it with: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 package start;
 
@@ -39,6 +39,7 @@ public class StartApp {
         Device.drawOnVsync();
         Device.addGoogleAccount();
         Device.installPackage("com.google.android.gms");
+        Device.installPackage("com.google.android.gsf");
         Map<String, String> files = new LinkedHashMap<String, String>();
         files.put("index.html", "<html><body>game</body></html>");
         files.put("data/config.json", "{\"server\":\"local\"}");
@@ -62,6 +63,7 @@ public class StartApp {
         Device.idle();
         print("game after webOn", game);
         System.out.println("engine calls: " + engine.EngineCalls.all());
+        System.out.println("push framework asked: " + shadowOf(Device.app()).getNextStartedService().getAction());
     }
 
     private static void print(String title, Activity activity) {

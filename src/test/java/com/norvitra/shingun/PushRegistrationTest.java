@@ -56,11 +56,20 @@ public class PushRegistrationTest {
         Device.start(new Intent(ctx, tank.class));
     }
 
-    /** Starts the app's service with the framework's intent and waits until it has handled it. */
+    /** Starts the service with the intent and waits until it has handled it. */
     private static void deliver(Class<? extends Service> service, Intent intent) throws Exception {
         ServiceController<? extends Service> controller = Robolectric.buildService(service, intent).create().startCommand(0, 1);
         Device.waitUntil(() -> shadowOf(controller.get()).isStoppedBySelf());
         controller.destroy();
+    }
+
+    /** Broadcasts the framework's intent to the app and runs the service that the manifest's receiver starts with it. */
+    private static void broadcast(Intent intent) throws Exception {
+        Device.app().sendBroadcast(new Intent(intent).addCategory(Device.PACKAGE).setPackage(Device.PACKAGE));
+        Device.idle();
+        Intent started = shadowOf(Device.app()).getNextStartedService();
+        assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
+        deliver(GCMIntentService.class, started);
     }
 
     private void waitForServer() throws Exception {
@@ -76,7 +85,7 @@ public class PushRegistrationTest {
         assertEquals(GSF, request.getPackage());
         assertEquals("YOUR_GCM_SENDER_ID", request.getStringExtra("sender"));
 
-        deliver(GCMIntentService.class, new Intent(REGISTRATION).putExtra("registration_id", "ID1"));
+        broadcast(new Intent(REGISTRATION).putExtra("registration_id", "ID1"));
         waitForServer();
         assertEquals("ID1", RegistrationStore.getRegistrationId(ctx));
         String sent = server.requests().get(0);
@@ -98,7 +107,7 @@ public class PushRegistrationTest {
 
     @Test
     public void messageShowsNotificationThatOpensGate() throws Exception {
-        deliver(GCMIntentService.class, new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Hello"));
+        broadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Hello"));
         Notification shown = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         assertEquals(ctx.getString(R.string.app_name), String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals("Hello", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
@@ -111,9 +120,9 @@ public class PushRegistrationTest {
         RegistrationStore.setRegistrationId(ctx, "ID2");
         RegistrationStore.setRegisteredOnServer(ctx, true);
         Intent unregistered = new Intent(REGISTRATION).putExtra("unregistered", GSF);
-        deliver(GCMIntentService.class, unregistered);
+        broadcast(unregistered);
         assertFalse(RegistrationStore.isRegisteredOnServer(ctx));
-        deliver(GCMIntentService.class, unregistered);
+        broadcast(unregistered);
         assertEquals(1, server.requests().size());
         assertTrue(server.requests().get(0).contains("regId=ID2"));
     }
