@@ -2,7 +2,8 @@
  * The start: runs the app under Robolectric as a device would, doing only the host's part (a
  * Google account, the push framework, the expansion file built from a few small files, the
  * launcher intent, the looper, a tap on the splash, and the engine's first call, tank.webOn()).
- * It prints each screen it reaches and the push framework's REGISTER request. Run it with: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * It prints each screen it reaches and the push framework's REGISTER request. Run it with:
+ * mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 package start;
 
