@@ -83,10 +83,10 @@ public class ADCommonUtilityAndroid{
     }
 	static native void setJniEnv();
 	/**
-	 * Returns 1 for "resource/", 2 for "assets/" and 3 for a plain file path. The marker may
-	 * appear anywhere in the path, and "resource/" wins when both appear.
+	 * Returns 1 for "resource/", 2 for "assets/" and 3 for a plain file path. The marker counts
+	 * only at the start of the path, so a plain path with such a folder inside it stays a file.
 	 */
-	static int where(String path) { final String resourceMark="resource/"; return path.indexOf(resourceMark)!=-1?1:(path.indexOf("assets/")!=-1?2:3); }
+	static int where(String path) { final String resourceMark="resource/"; return path.indexOf(resourceMark)==0?1:(path.indexOf("assets/")==0?2:3); }
 	public static String assetsMark() { return "assets/"; }
 	public static InputStream find(String name) {
 		InputStream ins = null;
@@ -135,7 +135,7 @@ public class ADCommonUtilityAndroid{
 		byte[] result = null;
 		try {
 			InputStream ins = find(path);
-			if(ins!=null) result=readFromInputStream(ins);
+			if(ins!=null) { result=readFromInputStream(ins); ins.close(); }
 		}catch(Exception e) { Logger.warn("ADCommonUtilityAndroid.load", e.getMessage()); } 
 		return result;
 	}
@@ -158,8 +158,7 @@ public class ADCommonUtilityAndroid{
 					if (!target.exists())
 						target.createNewFile();
 					FileOutputStream fos = new FileOutputStream(target);
-					fos.write(data);
-					fos.close();
+					try { fos.write(data); } finally { fos.close(); }
 					r = true;
 				} catch (Exception e) {
 					Logger.warn("ADCommonUtilityAndroid.save","save failed:"+e.getMessage());
@@ -371,9 +370,9 @@ public class ADCommonUtilityAndroid{
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			double scale = metrics.density;
 			double width = metrics.widthPixels;
-			// Integer division: 1280/720 gives 1, which exceeds 0.6667, so the width becomes
-			// heightPixels*proportion. A portrait display gives 0 and keeps widthPixels.
-			if ((metrics.widthPixels/metrics.heightPixels) > proportion) {
+			// A display wider than proportion times its height, e.g. 1280x720 or a 768x1024
+			// portrait, has its width capped to heightPixels*proportion.
+			if (((float)metrics.widthPixels/metrics.heightPixels) > proportion) {
 				width = metrics.heightPixels * proportion;
 			}
 			// Example: 1280x720 at density 2 with reference 320. Width 720*0.6667=480, then
@@ -445,7 +444,7 @@ public class ADCommonUtilityAndroid{
 	 * when nothing opens or prepare fails.
 	 */
 	public static float soundDuration(String soundPath) {
-		MediaPlayer mp = new MediaPlayer();
+		MediaPlayer mp = null;
 		float duration = 0;
 		mp = _createFilesEffect(soundPath);
 		if(mp==null) {
@@ -495,6 +494,7 @@ public class ADCommonUtilityAndroid{
 		try{ 
 			AssetFileDescriptor afd = activity.getAssets().openFd(path);
 			mp.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+			afd.close();
 		}
 		catch(IOException e) {
 			mp.release();

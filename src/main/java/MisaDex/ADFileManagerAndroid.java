@@ -89,7 +89,7 @@ public class ADFileManagerAndroid {
 		try {
 			// Opening the asset only checks that it exists. The returned path uses the "assets/"
 			// form that find resolves.
-			ADCommonUtilityAndroid.getContext().getResources().getAssets().open("packedMD5.cfg");
+			ADCommonUtilityAndroid.getContext().getResources().getAssets().open("packedMD5.cfg").close();
 			md5list =ADCommonUtilityAndroid.assetsMark()+ "packedMD5.cfg";
 		}
 		catch(Exception e) {
@@ -101,8 +101,8 @@ public class ADFileManagerAndroid {
 	  public static String downloadedMD5Path() {
 	    String md5list=null;
 	    try{
-	      String dmd5 = ADFileManagerAndroid.dataFolder() + "downloadedMD5.cfg";
-	      md5list=dmd5;
+	      String dmd5 = ADFileManagerAndroid.dataFolder();
+	      md5list=(dmd5==null) ? null : dmd5 + "downloadedMD5.cfg";
 	    }catch(Exception e) {
 	      Logger.logException(e);
 	      Logger.warn("downloadedMD5Path", e.getMessage());

@@ -52,7 +52,7 @@ public class ADView {
 			Activity a = getActivity();
 			android.widget.AbsoluteLayout.LayoutParams lpm = 
 					new android.widget.AbsoluteLayout.LayoutParams((int)w, (int)h, (int)x, (int)y);
-			View dv = a.getWindow().getDecorView();
+			View dv = (a!=null) ? a.getWindow().getDecorView() : null;
 			if(((a!=null)&&(parent==dv))||(parent==null))
 				ViewInserter.insert(a,(View)view,lpm);
 			else if(parent instanceof ViewGroup)

@@ -56,9 +56,9 @@ public class HTTPDownload implements Runnable {
 	}
 
 	public void cancel() {
-		synchronized (connection) {
-			connection.disconnect();
-			connection = null;
+		final HttpURLConnection conn = connection;
+		if (conn != null) {
+			conn.disconnect();
 		}
 	}
 
@@ -173,12 +173,13 @@ public class HTTPDownload implements Runnable {
 				Logger.logException(e2);
 				try {
 					responseCode = connection.getResponseCode();
-				} catch (IOException e) {
+				} catch (Exception e) {
 					Logger.logException(e);
 					responseCode = -1;
 				}
 				downloadedBytes.clear();
-				connection.disconnect();
+				if (connection != null)
+					connection.disconnect();
 				failCount++;
 			}
 		}

@@ -108,7 +108,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		 * このPendingIntentは1.のNotification Managerからすれば未来において 発動させるIntentというように言える
 		 */
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				notificationIntent, 0);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// The ID passed to notify below is always 0, so each new message replaces the previous one
 		// in the status bar instead of adding another.

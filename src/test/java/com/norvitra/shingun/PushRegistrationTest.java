@@ -112,6 +112,9 @@ public class PushRegistrationTest {
         assertEquals(ctx.getString(R.string.app_name), String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals("Hello", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
         assertEquals(GateActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        broadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Later"));
+        shown = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("Later", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("message"));
     }
 
     @Test

@@ -54,6 +54,7 @@ public class VideoActivity extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		
 		Logger.debug("VideoActivity", "onNewIntent");
 		

@@ -43,6 +43,7 @@ import android.widget.TextView;
 import com.norvitra.shingun.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -655,14 +656,14 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 					Drawable moreIcon = null;
 					Drawable moreIconHighlight;
 					try {
-						moreIcon = Drawable.createFromStream(activity
-								.getAssets().open(
-										"header_and_menu/menu/more2.png"),
-								null);
-						moreIconHighlight = Drawable.createFromStream(activity
-								.getAssets().open(
-										"header_and_menu/menu/more1.png"),
-								null);
+						InputStream moreStream = activity.getAssets().open(
+								"header_and_menu/menu/more2.png");
+						moreIcon = Drawable.createFromStream(moreStream, null);
+						moreStream.close();
+						InputStream moreHighlightStream = activity.getAssets().open(
+								"header_and_menu/menu/more1.png");
+						moreIconHighlight = Drawable.createFromStream(moreHighlightStream, null);
+						moreHighlightStream.close();
 					} catch (IOException e) {
 						Logger.error("tank", e.getMessage());
 						Logger.logException(e);
@@ -695,10 +696,12 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 				Drawable pic = null;
 				Drawable picHighlight;
 				try {
-					pic = Drawable.createFromStream(activity.getAssets()
-							.open(picPath), null);
-					picHighlight = Drawable.createFromStream(activity
-							.getAssets().open(picHighlightPath), null);
+					InputStream picStream = activity.getAssets().open(picPath);
+					pic = Drawable.createFromStream(picStream, null);
+					picStream.close();
+					InputStream highlightStream = activity.getAssets().open(picHighlightPath);
+					picHighlight = Drawable.createFromStream(highlightStream, null);
+					highlightStream.close();
 				} catch (IOException e) {
 					Logger.error("tank", e.getMessage());
 					Logger.logException(e);
@@ -837,10 +840,10 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 								+ String.format("%04d.png", frameIndex);
 						Drawable frame = null;
 						try {
-							frame = Drawable.createFromStream(
-									getAssets().open(
-											"loading/" + folder + "/" + file),
-									null);
+							InputStream frameStream = getAssets().open(
+									"loading/" + folder + "/" + file);
+							frame = Drawable.createFromStream(frameStream, null);
+							frameStream.close();
 						} catch (IOException e) {
 							Logger.error("tank", e.getMessage());
 							Logger.logException(e);
@@ -872,7 +875,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 			maskLayout.setLayoutParams(maskParams);
 
 			// loading image
-			int frameCount = 6;
+			int frameCount = loadingGroupCount;
 			int index = (int) (Math.random() * frameCount);
 			ArrayList frames = (ArrayList) loadingFrames.get(index);
 			int duration = (int) Math.round(1000.00f / 24 * 1);

@@ -87,6 +87,8 @@ public class VideoPlaybackTest {
         assertTrue(shadow.getVideoURIString().endsWith("/" + R.raw.pv_vertical));
         assertEquals(START, shadow.getCurrentVideoState());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.get().getRequestedOrientation());
+        video.newIntent(new Intent(video.get().getIntent()).putExtra("video name", "gacha_tank.mp4"));
+        assertTrue(shadow.getVideoURIString().endsWith("/" + R.raw.gacha_tank));
         shadow.getOnCompletionListener().onCompletion(null);
         backInGame();
     }
