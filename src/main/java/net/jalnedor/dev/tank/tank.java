@@ -656,14 +656,10 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 					Drawable moreIcon = null;
 					Drawable moreIconHighlight;
 					try {
-						InputStream moreStream = activity.getAssets().open(
+						moreIcon = assetDrawable(activity,
 								"header_and_menu/menu/more2.png");
-						moreIcon = Drawable.createFromStream(moreStream, null);
-						moreStream.close();
-						InputStream moreHighlightStream = activity.getAssets().open(
+						moreIconHighlight = assetDrawable(activity,
 								"header_and_menu/menu/more1.png");
-						moreIconHighlight = Drawable.createFromStream(moreHighlightStream, null);
-						moreHighlightStream.close();
 					} catch (IOException e) {
 						Logger.error("tank", e.getMessage());
 						Logger.logException(e);
@@ -696,12 +692,8 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 				Drawable pic = null;
 				Drawable picHighlight;
 				try {
-					InputStream picStream = activity.getAssets().open(picPath);
-					pic = Drawable.createFromStream(picStream, null);
-					picStream.close();
-					InputStream highlightStream = activity.getAssets().open(picHighlightPath);
-					picHighlight = Drawable.createFromStream(highlightStream, null);
-					highlightStream.close();
+					pic = assetDrawable(activity, picPath);
+					picHighlight = assetDrawable(activity, picHighlightPath);
 				} catch (IOException e) {
 					Logger.error("tank", e.getMessage());
 					Logger.logException(e);
@@ -826,6 +818,16 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 
 	/* Loading View */
 
+	/**
+	 * Decodes an asset into a drawable and closes the asset's stream.
+	 */
+	private static Drawable assetDrawable(Context context, String path) throws IOException {
+		InputStream in = context.getAssets().open(path);
+		Drawable drawable = Drawable.createFromStream(in, null);
+		in.close();
+		return drawable;
+	}
+
 	public final void showLoading() {
 		if (loadingShown) {
 			return;
@@ -840,10 +842,8 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 								+ String.format("%04d.png", frameIndex);
 						Drawable frame = null;
 						try {
-							InputStream frameStream = getAssets().open(
+							frame = assetDrawable(this,
 									"loading/" + folder + "/" + file);
-							frame = Drawable.createFromStream(frameStream, null);
-							frameStream.close();
 						} catch (IOException e) {
 							Logger.error("tank", e.getMessage());
 							Logger.logException(e);
