@@ -128,7 +128,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 * メッセージの削除時に走るメソッド
 	 */
 	@Override
-	protected final void a() {
+	protected final void onDeletedMessages() {
 		Logger.info("GCMIntentService", "Received deleted messages notification");
 	}
 
@@ -138,7 +138,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 * @param errorId
 	 */
 	@Override
-	public final void a(String errorId) {
+	public final void onError(String errorId) {
 		Logger.info("GCMIntentService", "Received error: " + errorId);
 	}
 

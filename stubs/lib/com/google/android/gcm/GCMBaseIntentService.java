@@ -53,12 +53,12 @@ public abstract class GCMBaseIntentService extends IntentService {
 				if ("SERVICE_NOT_AVAILABLE".equals(error) && onRecoverableError(context, error)) {
 					RegistrationStore.register(context, senderIds);
 				} else {
-					a(error);
+					onError(error);
 				}
 			}
 		} else if ("com.google.android.c2dm.intent.RECEIVE".equals(action)) {
 			if ("deleted_messages".equals(intent.getStringExtra("message_type"))) {
-				a();
+				onDeletedMessages();
 			} else {
 				onMessage(context, intent);
 			}
@@ -83,13 +83,13 @@ public abstract class GCMBaseIntentService extends IntentService {
 	/**
 	 * The push framework deleted messages waiting for the device.
 	 */
-	protected void a() {
+	protected void onDeletedMessages() {
 	}
 
 	/**
 	 * Registration failed for good.
 	 */
-	public abstract void a(String errorId);
+	public abstract void onError(String errorId);
 
 	/**
 	 * The push framework is not available for now.

@@ -70,7 +70,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 * メッセージの削除時に走るメソッド
 	 */
 	@Override
-	protected final void a() {
+	protected final void onDeletedMessages() {
 		Log.i("GCMIntentService", "Received deleted messages notification");
 	}
 
@@ -80,7 +80,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 * @param errorId
 	 */
 	@Override
-	public final void a(String errorId) {
+	public final void onError(String errorId) {
 		Log.i("GCMIntentService", "Received error: " + errorId);
 	}
 
