@@ -66,7 +66,7 @@ import unnamed.AudioController;
 import unnamed.CallbackListener;
 import unnamed.CommonUtilities;
 import unnamed.ConsumeTouchListener;
-import unnamed.DelayedCallTask;
+import unnamed.PlayVideoTask;
 import unnamed.Logger;
 import unnamed.PurchaseData;
 import unnamed.RegistrationListener;
@@ -82,27 +82,27 @@ import unnamed.IgnoreTouchListener;
 import unnamed.SwallowTouchListener;
 import unnamed.InputSubmitListener;
 import unnamed.SubmitButtonListener;
-import unnamed.ExtensionStartTask;
+import unnamed.RegisterWithServerTask;
 import unnamed.HideMenuTask;
 import unnamed.EnableMenuTask;
 import unnamed.DisableMenuTask;
 import unnamed.UpdateMenuTask;
-import unnamed.TankSetTask;
-import unnamed.TankInitTask;
-import unnamed.TankStringCallTask;
-import unnamed.TankThreeArgTask;
-import unnamed.TankPauseTask;
+import unnamed.HighlightMenuButtonTask;
+import unnamed.LoadShopProductsTask;
+import unnamed.OpenBrowserTask;
+import unnamed.ShowInputDialogTask;
+import unnamed.RequestExitTask;
 import unnamed.VideoCallbackTask;
-import unnamed.TankResumeTask;
-import unnamed.TankEnableTrueTask;
-import unnamed.TankEnableFalseTask;
-import unnamed.TankBoolTask;
-import unnamed.TankStopTask;
-import unnamed.TankStartTask;
-import unnamed.TankDisposeTask;
-import unnamed.TankFinishTask;
+import unnamed.OpenGateTask;
+import unnamed.RemoveWebBackgroundTask;
+import unnamed.RecoverWebBackgroundTask;
+import unnamed.SetWebHardwareAcceleratedTask;
+import unnamed.HideMenuLayerTask;
+import unnamed.ShowMenuLayerTask;
+import unnamed.ShowLoadingTask;
+import unnamed.HideLoadingTask;
 import unnamed.AlertDialogTask;
-import unnamed.TankStringTask;
+import unnamed.RunJavascriptTask;
 import unnamed.TankLoginTask;
 import unnamed.PurchaseResultTask;
 import unnamed.ShopCallbackTask;
@@ -111,7 +111,7 @@ import unnamed.MenuCloseTouchListener;
 import unnamed.ShopButtonClickListener;
 import unnamed.ShopItemTouchListener;
 import unnamed.PurchaseClickListener;
-import unnamed.TankRefreshTask;
+import unnamed.ShowShopLayerTask;
 import unnamed.RequestIdentifiersTask;
 import unnamed.DownloadIdentifiersTask;
 import unnamed.PlaySoundEffectTask;
@@ -122,8 +122,8 @@ import unnamed.StopBgmTask;
 import unnamed.DeferredStopEffectTask;
 import unnamed.DeferredStopBgmTask;
 import unnamed.TankTouchListenerAdapter;
-import unnamed.TankStringNameTask;
-import unnamed.TankTwoStringTask;
+import unnamed.SetGoldAmountTask;
+import unnamed.FetchIdentifiersTask;
 import unnamed.QueryProductDetailsTask;
 import unnamed.SaveHotListTask;
 import unnamed.SaveTitleListTask;
@@ -359,7 +359,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 
 	@Override
 	public final void onRegistered(Context context, String registrationId) {
-		new Thread(new ExtensionStartTask(this, context, registrationId)).start();
+		new Thread(new RegisterWithServerTask(this, context, registrationId)).start();
 	}
 
 	protected void onNewIntent(Intent intent) {
@@ -1376,7 +1376,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	/* IAB */
 
 	public final void loadShopProducts() {
-		Runnable runnable = new TankRefreshTask(this);
+		Runnable runnable = new ShowShopLayerTask(this);
 
 		if (productDetailsJson == null) {
 			queuePendingRunnable(runnable);
@@ -1550,12 +1550,12 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	/* C call Java implementation */
 
 	public static void updateGold(String s) {
-		instance.runOnUiThread(new TankStringNameTask(s));
+		instance.runOnUiThread(new SetGoldAmountTask(s));
 	}
 
 	public static void fetchIdentifiersAndSave(String originalUrl,
 			String filepath) {
-		instance.runOnUiThread(new TankTwoStringTask(originalUrl,
+		instance.runOnUiThread(new FetchIdentifiersTask(originalUrl,
 				filepath));
 	}
 
@@ -1592,63 +1592,63 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	}
 
 	public static void disableMenuButton(int index) {
-		instance.runOnUiThread(new TankSetTask(index));
+		instance.runOnUiThread(new HighlightMenuButtonTask(index));
 	}
 
 	public static void showShop() {
-		instance.runOnUiThread(new TankInitTask());
+		instance.runOnUiThread(new LoadShopProductsTask());
 	}
 
 	public static void openUrl(String url) {
-		instance.runOnUiThread(new TankStringCallTask(url));
+		instance.runOnUiThread(new OpenBrowserTask(url));
 	}
 
 	public static void playVideo(String name, boolean skip,
 			boolean dialog) {
-		instance.runOnUiThread(new DelayedCallTask(name, skip,
+		instance.runOnUiThread(new PlayVideoTask(name, skip,
 				dialog));
 	}
 
 	public static void showInput(String text, String hint,
 			int lines) {
-		instance.runOnUiThread(new TankThreeArgTask(text, hint,
+		instance.runOnUiThread(new ShowInputDialogTask(text, hint,
 				lines));
 	}
 
 	public static void popExit() {
-		instance.runOnUiThread(new TankPauseTask());
+		instance.runOnUiThread(new RequestExitTask());
 	}
 
 	public static void backToTouchStart() {
-		instance.runOnUiThread(new TankResumeTask());
+		instance.runOnUiThread(new OpenGateTask());
 	}
 
 	public static void removeWebBg() {
-		instance.runOnUiThread(new TankEnableTrueTask());
+		instance.runOnUiThread(new RemoveWebBackgroundTask());
 	}
 
 	public static void recoverWebBg() {
-		instance.runOnUiThread(new TankEnableFalseTask());
+		instance.runOnUiThread(new RecoverWebBackgroundTask());
 	}
 
 	public static void setHardwareAccelerated(boolean enabled) {
-		instance.runOnUiThread(new TankBoolTask(enabled));
+		instance.runOnUiThread(new SetWebHardwareAcceleratedTask(enabled));
 	}
 
 	public static void glViewToFront() {
-		instance.runOnUiThread(new TankStopTask());
+		instance.runOnUiThread(new HideMenuLayerTask());
 	}
 
 	public static void glViewToBack() {
-		instance.runOnUiThread(new TankStartTask());
+		instance.runOnUiThread(new ShowMenuLayerTask());
 	}
 
 	public static void loading2() {
-		instance.runOnUiThread(new TankDisposeTask());
+		instance.runOnUiThread(new ShowLoadingTask());
 	}
 
 	public static void removeLoading2() {
-		instance.runOnUiThread(new TankFinishTask());
+		instance.runOnUiThread(new HideLoadingTask());
 	}
 
 	public static void dialog(int key, String title, String message,
@@ -1658,7 +1658,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	}
 
 	public static void runJs(String script) {
-		instance.runOnUiThread(new TankStringTask(script));
+		instance.runOnUiThread(new RunJavascriptTask(script));
 	}
 
 	public static String storagePath() {

@@ -5,7 +5,7 @@ import net.jalnedor.dev.tank.tank;
 /**
  * Calls showMenuLayer on the shared tank instance when this runs.
  */
-public final class TankStartTask implements Runnable
+public final class ShowMenuLayerTask implements Runnable
 {
     @Override
     public final void run()

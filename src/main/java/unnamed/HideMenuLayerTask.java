@@ -5,7 +5,7 @@ import net.jalnedor.dev.tank.tank;
 /**
  * Calls hideMenuLayer on the shared tank instance when this runs.
  */
-public final class TankStopTask implements Runnable
+public final class HideMenuLayerTask implements Runnable
 {
     @Override
     public final void run()

@@ -5,7 +5,7 @@ import net.jalnedor.dev.tank.tank;
 /**
  * Removes the backgrounds behind the web view of the shared tank instance.
  */
-public final class TankEnableTrueTask implements Runnable
+public final class RemoveWebBackgroundTask implements Runnable
 {
     @Override
     public final void run()

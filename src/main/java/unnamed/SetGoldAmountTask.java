@@ -5,9 +5,9 @@ import net.jalnedor.dev.tank.tank;
 /**
  * Passes the value to setGoldAmount as a string.
  */
-public final class TankStringNameTask implements Runnable
+public final class SetGoldAmountTask implements Runnable
 {
-    public TankStringNameTask(final String value)
+    public SetGoldAmountTask(final String value)
     {
         this.value = value;
     }

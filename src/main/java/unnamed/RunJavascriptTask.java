@@ -5,9 +5,9 @@ import net.jalnedor.dev.tank.tank;
 /**
  * Hands the stored script to runJavascript on the shared instance.
  */
-public final class TankStringTask implements Runnable
+public final class RunJavascriptTask implements Runnable
 {
-    public TankStringTask(final String javascript)
+    public RunJavascriptTask(final String javascript)
     {
         this.javascript = javascript;
     }

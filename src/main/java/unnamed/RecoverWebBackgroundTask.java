@@ -5,7 +5,7 @@ import net.jalnedor.dev.tank.tank;
 /**
  * Puts back the backgrounds behind the web view of the shared tank instance.
  */
-public final class TankEnableFalseTask implements Runnable
+public final class RecoverWebBackgroundTask implements Runnable
 {
     @Override
     public final void run()

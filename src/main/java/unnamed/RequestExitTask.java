@@ -5,7 +5,7 @@ import net.jalnedor.dev.tank.tank;
 /**
  * Calls requestExit on the shared tank instance when this runs.
  */
-public final class TankPauseTask implements Runnable
+public final class RequestExitTask implements Runnable
 {
     @Override
     public final void run()

@@ -5,9 +5,9 @@ import net.jalnedor.dev.tank.tank;
 /**
  * Calls showShop2 on the stored tank when this runs.
  */
-public final class TankRefreshTask implements Runnable
+public final class ShowShopLayerTask implements Runnable
 {
-    public TankRefreshTask(tank extension)
+    public ShowShopLayerTask(tank extension)
     {
         this.tank = extension;
     }

@@ -5,7 +5,7 @@ import net.jalnedor.dev.tank.tank;
 /**
  * Calls openGate on the shared tank instance when this runs.
  */
-public final class TankResumeTask implements Runnable
+public final class OpenGateTask implements Runnable
 {
     public final void run()
     {

@@ -5,9 +5,9 @@ import net.jalnedor.dev.tank.tank;
 /**
  * Opens the stored url through openBrowser on the shared instance.
  */
-public final class TankStringCallTask implements Runnable
+public final class OpenBrowserTask implements Runnable
 {
-    public TankStringCallTask(final String url)
+    public OpenBrowserTask(final String url)
     {
         this.url = url;
     }

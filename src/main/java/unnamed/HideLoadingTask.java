@@ -5,7 +5,7 @@ import net.jalnedor.dev.tank.tank;
 /**
  * Calls hideLoading on the shared tank instance when this runs.
  */
-public final class TankFinishTask implements Runnable
+public final class HideLoadingTask implements Runnable
 {
     @Override
     public final void run()
