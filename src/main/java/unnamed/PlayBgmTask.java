@@ -3,7 +3,7 @@ package unnamed;
 import net.jalnedor.dev.tank.tank;
 
 /**
- * Plays the background music at the stored path through queueAction on the shared instance.
+ * Plays the background music at the stored path through queuePlayBgm on the shared instance.
  */
 public final class PlayBgmTask implements Runnable
 {
@@ -16,7 +16,7 @@ public final class PlayBgmTask implements Runnable
     @Override
     public final void run()
     {
-        tank.instance.queueAction(path, loop);
+        tank.instance.queuePlayBgm(path, loop);
     }
 
     private final String path;

@@ -3,7 +3,7 @@ package unnamed;
 import net.jalnedor.dev.tank.tank;
 
 /**
- * Plays the effect at the stored path under its key through queueUpdate on the shared instance.
+ * Plays the effect at the stored path under its key through queuePlayEffect on the shared instance.
  */
 public final class PlayEffectTask implements Runnable
 {
@@ -17,7 +17,7 @@ public final class PlayEffectTask implements Runnable
     @Override
     public final void run()
     {
-        tank.instance.queueUpdate(key, path, loop);
+        tank.instance.queuePlayEffect(key, path, loop);
     }
 
     private final String key;

@@ -10,6 +10,6 @@ public final class RecoverWebBackgroundTask implements Runnable
     @Override
     public final void run()
     {
-        tank.instance.setLaunchBackground(false);
+        tank.instance.setBackgroundRemoved(false);
     }
 }

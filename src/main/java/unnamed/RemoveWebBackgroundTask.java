@@ -10,6 +10,6 @@ public final class RemoveWebBackgroundTask implements Runnable
     @Override
     public final void run()
     {
-        tank.instance.setLaunchBackground(true);
+        tank.instance.setBackgroundRemoved(true);
     }
 }

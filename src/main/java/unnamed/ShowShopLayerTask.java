@@ -3,7 +3,7 @@ package unnamed;
 import net.jalnedor.dev.tank.tank;
 
 /**
- * Calls showShop2 on the stored tank when this runs.
+ * Calls showShopLayer on the stored tank when this runs.
  */
 public final class ShowShopLayerTask implements Runnable
 {
@@ -14,7 +14,7 @@ public final class ShowShopLayerTask implements Runnable
 
     public final void run()
     {
-        tank.showShop2();
+        tank.showShopLayer();
     }
 
     private tank tank;

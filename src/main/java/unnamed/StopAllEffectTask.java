@@ -3,13 +3,13 @@ package unnamed;
 import net.jalnedor.dev.tank.tank;
 
 /**
- * Stops all sound effects through stopAllMusic on the shared instance.
+ * Stops all sound effects through stopAllEffects on the shared instance.
  */
 public final class StopAllEffectTask implements Runnable
 {
     @Override
     public final void run()
     {
-        tank.instance.stopAllMusic();
+        tank.instance.stopAllEffects();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import net.jalnedor.dev.tank.tank;
 
 /**
- * Stops the effect stored under the key through queueTask on the shared instance.
+ * Stops the effect stored under the key through queueStopEffect on the shared instance.
  */
 public final class StopEffectTask implements Runnable
 {
@@ -15,7 +15,7 @@ public final class StopEffectTask implements Runnable
     @Override
     public final void run()
     {
-        tank.instance.queueTask(key);
+        tank.instance.queueStopEffect(key);
     }
 
     private final String key;

@@ -7,7 +7,6 @@ import MisaDex.ADWebView;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
@@ -321,8 +320,8 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 		libExtension.loadConfig(config);
 
 		// set callback listener
-		libExtension.setCallbackListener((CallbackListener) this);
-		libExtension.setRegistrationListener((RegistrationListener) this);
+		libExtension.setCallbackListener(this);
+		libExtension.setRegistrationListener(this);
 
 		// set gcm retry
 		libExtension.resetRetry(1);
@@ -438,9 +437,8 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 		float screenAspectRatio = (float) getDisplayMetrics().widthPixels
 				/ getDisplayMetrics().heightPixels;
 		float aspectRatio = getAspectRatio();
-		int screenWidth = screenAspectRatio > aspectRatio ? (int) (getDisplayMetrics().heightPixels * aspectRatio)
+		return screenAspectRatio > aspectRatio ? (int) (getDisplayMetrics().heightPixels * aspectRatio)
 				: getDisplayMetrics().widthPixels;
-		return screenWidth;
 	}
 
 	/* Init */
@@ -482,15 +480,14 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 			backgroundImage.setBackgroundColor(Color.TRANSPARENT);
 			backgroundImage.setScaleType(ScaleType.FIT_XY);
 			contentLayout.addView(backgroundImage);
-			FrameLayout.LayoutParams item2Params = (FrameLayout.LayoutParams) backgroundImage
+			FrameLayout.LayoutParams backgroundParams = (FrameLayout.LayoutParams) backgroundImage
 					.getLayoutParams();
-			item2Params.width = webviewWidth;
-			item2Params.height = webviewHeight;
-			backgroundImage.setLayoutParams(item2Params);
+			backgroundParams.width = webviewWidth;
+			backgroundParams.height = webviewHeight;
+			backgroundImage.setLayoutParams(backgroundParams);
 
 			// web view
-			long delegate = tank.getGlobalWebViewDelegate();
-			webView = new ADWebView(this, delegate);
+			webView = new ADWebView(this, tank.getGlobalWebViewDelegate());
 			webView.getClient().resetErrorPage(false);
 
 			webView.getSettings().setJavaScriptEnabled(true);
@@ -522,13 +519,13 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 					.addLowMemoryCallback(new TankLowMemoryCallback(this));
 
 			contentLayout.addView(webView);
-			FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) webView
+			FrameLayout.LayoutParams webViewParams = (FrameLayout.LayoutParams) webView
 					.getLayoutParams();
-			params1.width = LinearLayout.LayoutParams.MATCH_PARENT;
-			params1.height = LinearLayout.LayoutParams.MATCH_PARENT;
-			params1.gravity = Gravity.CENTER_HORIZONTAL;
-			params1.setMargins(0, 0, 0, 0);
-			webView.setLayoutParams(params1);
+			webViewParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+			webViewParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
+			webViewParams.gravity = Gravity.CENTER_HORIZONTAL;
+			webViewParams.setMargins(0, 0, 0, 0);
+			webView.setLayoutParams(webViewParams);
 
 			// menu layer
 			menuLayout = new LinearLayout(this);
@@ -718,14 +715,14 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	}
 
 	private ImageButton createMenuButton(ViewGroup parent, Drawable pic,
-			Drawable pic2, String callback, View.OnClickListener listener) {
+			Drawable picHighlight, String callback, View.OnClickListener listener) {
 		ImageButton button = new ImageButton(this);
 		button.setBackgroundColor(Color.TRANSPARENT);
 		button.setImageDrawable(pic);
 		button.setPadding(0, 0, 0, 0);
 		button.setScaleType(ImageView.ScaleType.FIT_XY);
 		button.setTag(R.id.menu_button_pic, pic);
-		button.setTag(R.id.menu_button_pic_highlight, pic2);
+		button.setTag(R.id.menu_button_pic_highlight, picHighlight);
 		button.setTag(R.id.menu_button_callback, callback);
 		button.setOnTouchListener(new ButtonHighlightListener(this));
 		button.setOnClickListener(new CallbackClickListener(this, listener));
@@ -875,10 +872,9 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 			maskLayout.setLayoutParams(maskParams);
 
 			// loading image
-			int frameCount = loadingGroupCount;
-			int index = (int) (Math.random() * frameCount);
+			int index = (int) (Math.random() * loadingGroupCount);
 			ArrayList frames = (ArrayList) loadingFrames.get(index);
-			int duration = (int) Math.round(1000.00f / 24 * 1);
+			int duration = Math.round(1000.00f / 24 * 1);
 			AnimationDrawable anim = new AnimationDrawable();
 			anim.setOneShot(false);
 			for (int i = 0; i < frames.size(); i++) {
@@ -995,8 +991,8 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 
 	/* Background */
 
-	public final void setLaunchBackground(boolean on) {
-		if (on == true) {
+	public final void setBackgroundRemoved(boolean removed) {
+		if (removed == true) {
 			rootLayout.setBackground(null);
 			backgroundImage.setImageDrawable(null);
 		} else {
@@ -1007,11 +1003,11 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 
 	/* Hardware Acceleration */
 
-	public final void setWebHardwareAccelerated(boolean flag) {
-		if (webView != null && Build.VERSION.SDK_INT >= 11) {
-			int flag1 = flag ? 2 : 1;
-			Logger.debug("tank", "setLayerType " + String.valueOf(flag1));
-			webView.setLayerType(flag1, new Paint());
+	public final void setWebHardwareAccelerated(boolean enabled) {
+		if (webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			int layerType = enabled ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE;
+			Logger.debug("tank", "setLayerType " + String.valueOf(layerType));
+			webView.setLayerType(layerType, new Paint());
 		}
 	}
 
@@ -1043,7 +1039,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 		runOnGLThread(new ShopCallbackTask(this));
 	}
 
-	public final void showShop2() {
+	public final void showShopLayer() {
 		// check current state
 		if (productDetailsJson == null) {
 			Logger.error("tank",
@@ -1108,12 +1104,12 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 		LinearLayout titleRow = new LinearLayout(this);
 		titleRow.setOrientation(LinearLayout.HORIZONTAL);
 		shopList.addView(titleRow);
-		LinearLayout.LayoutParams titleRow1Params = (LinearLayout.LayoutParams) titleRow
+		LinearLayout.LayoutParams titleRowParams = (LinearLayout.LayoutParams) titleRow
 				.getLayoutParams();
-		titleRow1Params.width = (int) (titleWidth * getScale());
-		titleRow1Params.height = (int) (titleHeight * getScale());
-		titleRow1Params.weight = 0;
-		titleRow.setLayoutParams(titleRow1Params);
+		titleRowParams.width = (int) (titleWidth * getScale());
+		titleRowParams.height = (int) (titleHeight * getScale());
+		titleRowParams.weight = 0;
+		titleRow.setLayoutParams(titleRowParams);
 
 		// close button
 		ImageButton closeButton = new ImageButton(this);
@@ -1154,27 +1150,27 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 		statusLayout.setOrientation(LinearLayout.HORIZONTAL);
 		statusLayout.setGravity(Gravity.RIGHT);
 		shopLayout.addView(statusLayout);
-		FrameLayout.LayoutParams titleRow2Params = (FrameLayout.LayoutParams) statusLayout
+		FrameLayout.LayoutParams statusLayoutParams = (FrameLayout.LayoutParams) statusLayout
 				.getLayoutParams();
-		titleRow2Params.width = LinearLayout.LayoutParams.MATCH_PARENT;
-		titleRow2Params.height = (int) (icon02Height * 2 * getScale());
-		titleRow2Params.gravity = Gravity.BOTTOM;
-		statusLayout.setLayoutParams(titleRow2Params);
+		statusLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+		statusLayoutParams.height = (int) (icon02Height * 2 * getScale());
+		statusLayoutParams.gravity = Gravity.BOTTOM;
+		statusLayout.setLayoutParams(statusLayoutParams);
 
 		// icon
-		ImageView dummy = new ImageView(this);
-		dummy.setImageResource(R.drawable.menu_icon02);
-		dummy.setPadding(0, 0, 0, 0);
-		dummy.setBackgroundColor(Color.TRANSPARENT);
-		dummy.setScaleType(ImageView.ScaleType.FIT_XY);
-		statusLayout.addView(dummy);
-		LinearLayout.LayoutParams dummyParams = (LinearLayout.LayoutParams) dummy
+		ImageView goldIcon = new ImageView(this);
+		goldIcon.setImageResource(R.drawable.menu_icon02);
+		goldIcon.setPadding(0, 0, 0, 0);
+		goldIcon.setBackgroundColor(Color.TRANSPARENT);
+		goldIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+		statusLayout.addView(goldIcon);
+		LinearLayout.LayoutParams goldIconParams = (LinearLayout.LayoutParams) goldIcon
 				.getLayoutParams();
-		dummyParams.width = (int) (getScale() * icon02Width * 1.5);
-		dummyParams.height = (int) (getScale() * icon02Height * 1.5);
-		dummyParams.weight = 0;
-		dummyParams.gravity = Gravity.CENTER_VERTICAL;
-		dummy.setLayoutParams(dummyParams);
+		goldIconParams.width = (int) (getScale() * icon02Width * 1.5);
+		goldIconParams.height = (int) (getScale() * icon02Height * 1.5);
+		goldIconParams.weight = 0;
+		goldIconParams.gravity = Gravity.CENTER_VERTICAL;
+		goldIcon.setLayoutParams(goldIconParams);
 
 		// gold
 		goldText = new TextView(this);
@@ -1436,8 +1432,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	/* Effect Audio */
 
 	public final void saveEffectMuted(boolean muted) {
-		SharedPreferences pref = audioManager.preferences;
-		Editor editor = pref.edit();
+		Editor editor = audioManager.preferences.edit();
 		editor.putBoolean("effect_muted", muted);
 		editor.commit();
 	}
@@ -1450,15 +1445,15 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 		}
 	}
 
-	public final void queueUpdate(String path, String filename, boolean enabled) {
-		runWhenResumed(new PlaySoundEffectTask(this, path, filename, enabled));
+	public final void queuePlayEffect(String key, String path, boolean loop) {
+		runWhenResumed(new PlaySoundEffectTask(this, key, path, loop));
 	}
 
-	public final void queueTask(String path) {
-		runWhenResumed(new DeferredStopEffectTask(this, path));
+	public final void queueStopEffect(String key) {
+		runWhenResumed(new DeferredStopEffectTask(this, key));
 	}
 
-	public final void stopAllMusic() {
+	public final void stopAllEffects() {
 		for (String key : (Set<String>) audioManager.effectPlayers.keySet()) {
 			if (((MediaPlayer) audioManager.effectPlayers.get(key)).isPlaying()) {
 				((MediaPlayer) audioManager.effectPlayers.get(key)).stop();
@@ -1468,7 +1463,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 		audioManager.effectPlayers.clear();
 	}
 
-	public final void pauseAllMusic() {
+	public final void pauseAllEffects() {
 		audioManager.paused = true;
 		for (String key : (Set<String>) audioManager.effectPlayers.keySet()) {
 			if (((MediaPlayer) audioManager.effectPlayers.get(key)).isPlaying()) {
@@ -1479,7 +1474,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 		}
 	}
 
-	public final void resumeAllMusic() {
+	public final void resumeAllEffects() {
 		audioManager.paused = false;
 		for (String key : (Set<String>) audioManager.effectPlayers.keySet()) {
 			if (((MediaPlayer) audioManager.effectPlayers.get(key)).isPlaying() == false
@@ -1494,8 +1489,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	/* Music Audio */
 
 	public final void saveBgmMuted(boolean muted) {
-		SharedPreferences pref = audioManager.preferences;
-		Editor editor = pref.edit();
+		Editor editor = audioManager.preferences.edit();
 		editor.putBoolean("bgm_muted", muted);
 		editor.commit();
 	}
@@ -1508,11 +1502,11 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 		}
 	}
 
-	public final void queueAction(String path, boolean enabled) {
-		runWhenResumed(new PlayBgmPreparedTask(this, path, enabled));
+	public final void queuePlayBgm(String path, boolean loop) {
+		runWhenResumed(new PlayBgmPreparedTask(this, path, loop));
 	}
 
-	public final void queueMenuAction() {
+	public final void queueStopBgm() {
 		runWhenResumed(new DeferredStopBgmTask(this));
 	}
 
@@ -1544,13 +1538,13 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 		intent.putExtra("intent action", 1);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		startActivity(intent);
-		GateActivity.setMainActivityClass((Class) null);
+		GateActivity.setMainActivityClass(null);
 	}
 
 	/* C call Java implementation */
 
-	public static void updateGold(String s) {
-		instance.runOnUiThread(new SetGoldAmountTask(s));
+	public static void updateGold(String gold) {
+		instance.runOnUiThread(new SetGoldAmountTask(gold));
 	}
 
 	public static void fetchIdentifiersAndSave(String originalUrl,
@@ -1674,9 +1668,9 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	}
 
 	public static void webOn() {
-		TankInitRunnable delayedCallTask = new TankInitRunnable();
-		Semaphore initSemaphore = delayedCallTask.getSemaphore();
-		instance.runOnUiThread(delayedCallTask);
+		TankInitRunnable initRunnable = new TankInitRunnable();
+		Semaphore initSemaphore = initRunnable.getSemaphore();
+		instance.runOnUiThread(initRunnable);
 		try {
 			initSemaphore.acquire();
 		} catch (InterruptedException e) {
@@ -1685,9 +1679,9 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	}
 
 	public static void webOff() {
-		TankInitRunnable delayedCallTask = new TankInitRunnable();
-		Semaphore initSemaphore = delayedCallTask.getSemaphore();
-		instance.runOnUiThread(delayedCallTask);
+		TankInitRunnable initRunnable = new TankInitRunnable();
+		Semaphore initSemaphore = initRunnable.getSemaphore();
+		instance.runOnUiThread(initRunnable);
 		try {
 			initSemaphore.acquire();
 		} catch (InterruptedException e) {

@@ -189,12 +189,12 @@ public class EngineAudioTest {
 
     @Test
     public void secondEffectUnderOneKeyStopsTheFirstAndLoopingEffectsOutliveCompletion() {
-        tank.instance.queueUpdate("k", file, true);
+        tank.instance.queuePlayEffect("k", file, true);
         Device.idle();
         MediaPlayer first = effect("k");
         shadowOf(first).invokeCompletionListener();
         assertSame(first, effect("k"));
-        tank.instance.queueUpdate("k", file, false);
+        tank.instance.queuePlayEffect("k", file, false);
         assertEquals(END, state(first));
         assertTrue(effect("k") != first);
     }
