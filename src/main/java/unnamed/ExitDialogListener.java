@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Tells a {@link TouchStateListener} how the exit dialog ended; yes also finishes the activity.
+ * Tells a {@link ExitAnswerListener} how the exit dialog ended; yes also finishes the activity.
  */
 final class ExitDialogListener implements DialogInterface.OnClickListener,
 		DialogInterface.OnCancelListener {
@@ -13,7 +13,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener,
 	private final Activity activity;
 	
 	/** The listener told of the outcome. */
-	private final TouchStateListener listener;
+	private final ExitAnswerListener listener;
 	
 	/**
 	 * Constructs an instance of {@code ExitDialogListener}.
@@ -21,7 +21,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener,
 	 * @param activity the activity that the dialog belongs to
 	 * @param listener the listener told of the outcome
 	 */
-	ExitDialogListener(final Activity activity, final TouchStateListener listener) {
+	ExitDialogListener(final Activity activity, final ExitAnswerListener listener) {
 		this.activity = activity;
 		this.listener = listener;
 	}
@@ -29,10 +29,10 @@ final class ExitDialogListener implements DialogInterface.OnClickListener,
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			listener.onPressed();
+			listener.onYes();
 			activity.finish();
 		} else {
-			listener.onReleased();
+			listener.onNo();
 		}
 	}
 	

@@ -2,6 +2,7 @@ package unnamed;
 
 import MisaDex.ADCommonUtilityAndroid;
 
+import android.graphics.Matrix;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -53,15 +54,10 @@ public final class InfoIconRunnable implements Runnable {
 		layoutParams.height = (int) (GateActivity.getInfoHeight(activity) * GateActivity.getDisplayScale(activity));
 		layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
-		// Indices of the scale values in the matrix.
-		final int
-			MSCALE_X = 0,
-			MSCALE_Y = 4;
-
 		final float[] values = new float[10];
 		anchorView.getImageMatrix().getValues(values);
-		final float width = values[MSCALE_X] * anchorView.getDrawable().getBounds().width();
-		final float height = values[MSCALE_Y] * anchorView.getDrawable().getBounds().height();
+		final float width = values[Matrix.MSCALE_X] * anchorView.getDrawable().getBounds().width();
+		final float height = values[Matrix.MSCALE_Y] * anchorView.getDrawable().getBounds().height();
 		final float xPadding = (ADCommonUtilityAndroid.getDisplayMetrics(activity).widthPixels - width) / 2;
 		final float yPadding = (ADCommonUtilityAndroid.getDisplayMetrics(activity).heightPixels - height) / 2;
 		final float paddingScale = 0.08f;

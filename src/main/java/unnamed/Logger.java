@@ -95,7 +95,7 @@ public final class Logger {
 	 * @param activity the activity to finish on yes
 	 * @param listener told of the outcome
 	 */
-	public static void showExitDialog(final Activity activity, final TouchStateListener listener) {
+	public static void showExitDialog(final Activity activity, final ExitAnswerListener listener) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(com.norvitra.shingun.R.string.app_name);
 		builder.setMessage(com.norvitra.shingun.R.string.exit_message);

@@ -29,7 +29,7 @@ final class SkipCancelListener implements OnClickListener {
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		VideoActivity.getHelper(touchListener.activity).playCancelSound();
+		VideoActivity.getAudioManager(touchListener.activity).playCancelSound();
 		((VideoView) touchListener.activity.findViewById(R.id.video_view)).start();
 	}
 	

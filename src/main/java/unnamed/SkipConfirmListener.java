@@ -26,7 +26,7 @@ final class SkipConfirmListener implements OnClickListener {
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		VideoActivity.getHelper(touchListener.activity).playConfirmSound();	
+		VideoActivity.getAudioManager(touchListener.activity).playConfirmSound();	
 		VideoActivity.returnToGame(touchListener.activity);
 	}
 	

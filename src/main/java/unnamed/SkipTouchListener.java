@@ -44,7 +44,7 @@ public final class SkipTouchListener implements OnTouchListener {
 	@Override
 	public final boolean onTouch(final View v, final MotionEvent event) {
 		if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && skippable) {
-			VideoActivity.getHelper(activity).playConfirmSound();
+			VideoActivity.getAudioManager(activity).playConfirmSound();
 				
 			if (confirmSkip) {
 				// An intermediate step to confirm skipping the video.

@@ -10,6 +10,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Messenger;
@@ -47,8 +48,8 @@ import unnamed.ExpansionClientStub;
 import unnamed.FadeInEndListener;
 import unnamed.FadeOutEndListener;
 import unnamed.FileManager;
-import unnamed.GateDownloadListener;
-import unnamed.GateVerifyThread;
+import unnamed.GateExitAnswerListener;
+import unnamed.ExtractFilesThread;
 import unnamed.InfoIconRunnable;
 import unnamed.Logger;
 import unnamed.MessengerClient;
@@ -63,7 +64,7 @@ import unnamed.CommonUtilities;
 import unnamed.ShowDialogTask;
 import unnamed.DismissDialogTask;
 import unnamed.SplashEndListener;
-import unnamed.StartDownloadClickListener;
+import unnamed.SplashTapListener;
 import unnamed.VersionLabelTask;
 
 /**
@@ -109,10 +110,10 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 		return instance.rootLayout;
 	}
 	
-	private AudioController layoutHelper = null;
+	private AudioController audioManager = null;
 	
-	public static AudioController getLayoutHelper(GateActivity instance) {
-		return instance.layoutHelper;
+	public static AudioController getAudioManager(GateActivity instance) {
+		return instance.audioManager;
 	}
 	
 	private FileManager downloadHelper = null;
@@ -159,7 +160,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 		CommonUtilities.setEnabled(false);
 		ADCommonUtilityAndroid.setDebug(false);
 		downloadHelper = new FileManager(this);
-		layoutHelper = new AudioController(this);
+		audioManager = new AudioController(this);
 		CommonUtilities.killBackgroundProcesses(this);
 		
 		this.progressDialog = new ProgressDialog(this);
@@ -195,7 +196,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Logger.showExitDialog(this, new GateDownloadListener(this));
+			Logger.showExitDialog(this, new GateExitAnswerListener(this));
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -209,7 +210,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 			clientStub.connect(this);
 		}
 		int availability = PlayServicesUtil.getAvailability(this);
-		if (availability != 0) {
+		if (availability != PlayServicesUtil.SUCCESS) {
 			PlayServicesUtil.showErrorDialog(availability, this, 0);
 		}
 		super.onResume();
@@ -244,7 +245,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 			
 			rootLayout = new FrameLayout(this);
 			setContentView(rootLayout, new FrameLayout.LayoutParams(
-					-1, -1));
+					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			
 			ImageView backgroundImageView = new ImageView(this);
 			backgroundImageView.setImageResource(R.drawable.launch_bg);
@@ -269,11 +270,11 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 			}
 			
 			ImageView imageView = new ImageView(this);
-			imageView.setBackgroundColor(0x00000000);
+			imageView.setBackgroundColor(Color.TRANSPARENT);
 			imageView.setImageResource(R.drawable.launch);
 			imageView.setPadding(0, 0, 0, 0);
 			imageView.setScaleType(ScaleType.FIT_XY);
-			imageView.setOnClickListener(new StartDownloadClickListener(this));
+			imageView.setOnClickListener(new SplashTapListener(this));
 			rootLayout.addView(imageView);
 			
 			FrameLayout.LayoutParams imageLayoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
@@ -344,8 +345,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 	
 	private float computeDisplayScale() {
 		DisplayMetrics metrics = ADCommonUtilityAndroid.getDisplayMetrics(this);
-		float scale = (float) metrics.widthPixels / designWidth;
-		return scale;
+		return (float) metrics.widthPixels / designWidth;
 	}
 	
 	private ProgressDialog progressDialog;
@@ -366,7 +366,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 	
 	@Override
 	public final void onStatusChange(int newState) {
-		boolean isReady = false;
+		boolean indeterminate = false;
 		Logger.debug("cache", this.getResources().getString(DownloadPaths.getStatusMessageId(newState)));
 		// States 1 to 3 show the dialog and fall through to default, which makes the bar
 		// indeterminate. State 5 copies and returns without touching the dialog.
@@ -377,7 +377,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 			runOnUiThread(new ShowDialogTask(this));
 			// falls through
 		default:
-			isReady = true;
+			indeterminate = true;
 			break;
 		// These states leave the bar determinate.
 		case 4:
@@ -397,7 +397,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 			runOnUiThread(new DismissDialogTask(this));
 			break;
 		}
-		progressDialog.setIndeterminate(isReady);
+		progressDialog.setIndeterminate(indeterminate);
 	}
 	
 	@Override
@@ -447,7 +447,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 						TankDownloaderService.class);
 				// A non-zero result means a download was started. Only then is the stub created,
 				// which onResume and onStop connect and disconnect.
-				if (startResult != 0) {
+				if (startResult != DownloaderService.NO_DOWNLOAD_REQUIRED) {
 					Logger.debug("cache", "startDownload");
 					clientStub = new ExpansionClient(this, TankDownloaderService.class);
 				}
@@ -512,7 +512,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 				progressDialog.show();
 			}
 			
-			new GateVerifyThread(this).start();
+			new ExtractFilesThread(this).start();
 		}
 	}
 	

@@ -22,10 +22,10 @@ import unnamed.Logger;
  */
 public class VideoActivity extends Activity {
 	
-	private AudioController videoHelper = null;
+	private AudioController audioManager = null;
 	
-	public static AudioController getHelper(VideoActivity instance) {
-		return instance.videoHelper;
+	public static AudioController getAudioManager(VideoActivity instance) {
+		return instance.audioManager;
 	}
 	
 	@Override
@@ -34,7 +34,7 @@ public class VideoActivity extends Activity {
 		
 		ActivityTracker.register(this);
 		
-		videoHelper = new AudioController(this);
+		audioManager = new AudioController(this);
 		setContentView(R.layout.activity_video_view);
 		
 		Logger.debug("VideoActivity", "onCreate");
@@ -70,7 +70,7 @@ public class VideoActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-		FullScreenVideoView videoView = ((FullScreenVideoView) findViewById(R.id.video_view));
+		FullScreenVideoView videoView = findViewById(R.id.video_view);
 		if (resumePosition != 0) {
 			videoView.seekTo(resumePosition);
 			videoView.start();
@@ -82,7 +82,7 @@ public class VideoActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		
-		FullScreenVideoView videoView = ((FullScreenVideoView) findViewById(R.id.video_view));
+		FullScreenVideoView videoView = findViewById(R.id.video_view);
 		if (videoView.isPlaying()) {
 			resumePosition = videoView.getCurrentPosition();
 			videoView.pause();
@@ -129,7 +129,7 @@ public class VideoActivity extends Activity {
 		}
 		
 		// Play Video
-		FullScreenVideoView playerView = ((FullScreenVideoView) findViewById(R.id.video_view));
+		FullScreenVideoView playerView = findViewById(R.id.video_view);
 		playerView.setOnTouchListener(new SkipTouchListener(this, videoSkip, videoDialog));
 		playerView.setOnCompletionListener(new VideoCompletionListener(this));
 		playerView.setOnErrorListener(new VideoErrorListener(this));

@@ -120,7 +120,7 @@ import unnamed.PlayBgmPreparedTask;
 import unnamed.StopBgmTask;
 import unnamed.DeferredStopEffectTask;
 import unnamed.DeferredStopBgmTask;
-import unnamed.TankTouchListenerAdapter;
+import unnamed.TankExitAnswerListener;
 import unnamed.SetGoldAmountTask;
 import unnamed.FetchIdentifiersTask;
 import unnamed.QueryProductDetailsTask;
@@ -1529,7 +1529,7 @@ public class tank extends Cocos2dxActivity implements RegistrationListener,
 	public final void requestExit() {
 		if (exitPending == false) {
 			exitPending = true;
-			Logger.showExitDialog(this, new TankTouchListenerAdapter(this));
+			Logger.showExitDialog(this, new TankExitAnswerListener(this));
 		}
 	}
 

@@ -3,27 +3,27 @@ package unnamed;
 import net.jalnedor.dev.tank.tank;
 
 /**
- * Every touch outcome clears exitPending. A press plays the confirm sound and a release plays the
+ * Every answer to the exit dialog clears exitPending. Yes plays the confirm sound and no plays the
  * cancel sound.
  */
-public final class TankTouchListenerAdapter extends
-    TouchStateListener
+public final class TankExitAnswerListener extends
+    ExitAnswerListener
 {
-    public TankTouchListenerAdapter(tank extension)
+    public TankExitAnswerListener(tank extension)
     {
         super();
         this.tank = extension;
     }
 
     @Override
-    public final void onPressed()
+    public final void onYes()
     {
         this.tank.exitPending = false;
         this.tank.audioManager.playConfirmSound();
     }
 
     @Override
-    public final void onReleased()
+    public final void onNo()
     {
         this.tank.exitPending = false;
         this.tank.audioManager.playCancelSound();
