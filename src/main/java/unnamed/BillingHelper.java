@@ -56,7 +56,7 @@ public final class BillingHelper {
 	public int requestCode = -1;
 	
 	/** Told how the purchase now shown ended. */
-	public PurchaseCallbackWrapper purchaseListener;
+	public PurchaseFinishedListener purchaseListener;
 	
 	/** The operation in progress, or null. */
 	private String asyncOperation = null;
@@ -236,7 +236,7 @@ public final class BillingHelper {
 	 * @param skus the product ids
 	 * @param listener told on the main thread how the query ended
 	 */
-	public void queryInventory(final boolean details, final List skus, final ServiceListener listener) {
+	public void queryInventory(final boolean details, final List skus, final InventoryQueryListener listener) {
 		checkSetup("queryInventory");
 		startAsyncOperation("queryInventory");
 		new Thread(new Runnable() {
@@ -344,7 +344,7 @@ public final class BillingHelper {
 	 * @param purchases the purchases
 	 * @param listener told on the main thread how each ended
 	 */
-	public void consume(final List<PurchaseData> purchases, final OwnedItemsCache listener) {
+	public void consume(final List<PurchaseData> purchases, final OwnedItemsConsumeListener listener) {
 		consumeAll(purchases, listener, null);
 	}
 	
@@ -354,7 +354,7 @@ public final class BillingHelper {
 	 * @param purchase the purchase
 	 * @param listener told on the main thread how it ended
 	 */
-	public void consume(final PurchaseData purchase, final PurchaseStateStore listener) {
+	public void consume(final PurchaseData purchase, final PurchaseConsumeListener listener) {
 		List<PurchaseData> purchases = new ArrayList<PurchaseData>();
 		purchases.add(purchase);
 		consumeAll(purchases, null, listener);
@@ -363,8 +363,8 @@ public final class BillingHelper {
 	/**
 	 * Consumes the purchases one by one, then tells whichever listener is given.
 	 */
-	private void consumeAll(final List<PurchaseData> purchases, final OwnedItemsCache ownedListener,
-			final PurchaseStateStore purchaseListener) {
+	private void consumeAll(final List<PurchaseData> purchases, final OwnedItemsConsumeListener ownedListener,
+			final PurchaseConsumeListener purchaseListener) {
 		checkSetup("consume");
 		startAsyncOperation("consume");
 		new Thread(new Runnable() {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Takes the owned items found at setup: stores their ids as owned, and consumes those the game
  * server verifies (which credits them), so that only unverified items stay owned.
  */
-public final class SetupListener implements ServiceListener {
+public final class SetupListener implements InventoryQueryListener {
 	
 	/** The billing plug-in. */
 	private final libExtension plugin;
@@ -39,7 +39,7 @@ public final class SetupListener implements ServiceListener {
 		}
 		libExtension.setOwnedSkus(plugin, owned);
 		if (!verified.isEmpty()) {
-			plugin.mHelper.consume(verified, libExtension.getOwnedItemsCache(plugin));
+			plugin.mHelper.consume(verified, libExtension.getOwnedItemsConsumeListener(plugin));
 		}
 	}
 	

@@ -32,15 +32,15 @@ import unnamed.RegistrationStore;
 import unnamed.Logger;
 import unnamed.BillingHelper;
 import unnamed.ServiceConnectionHandler;
-import unnamed.OwnedItemsCache;
-import unnamed.PurchaseStateStore;
-import unnamed.PurchaseCallbackWrapper;
+import unnamed.OwnedItemsConsumeListener;
+import unnamed.PurchaseConsumeListener;
+import unnamed.PurchaseFinishedListener;
 import unnamed.SetupHandler;
-import unnamed.ServiceListener;
+import unnamed.InventoryQueryListener;
 import unnamed.BillingError;
 import unnamed.PurchaseData;
 import unnamed.RegisterTask;
-import unnamed.GcmListener;
+import unnamed.ProductDetailsListener;
 import unnamed.SetupListener;
 import unnamed.RegistrationListener;
 import unnamed.CallbackListener;
@@ -56,13 +56,13 @@ public class libExtension {
 	// JNI configuration variable
 	private static boolean nativeMode = false;
 	
-	private ServiceListener setupListener;
-	private ServiceListener serviceListener;
+	private InventoryQueryListener setupListener;
+	private InventoryQueryListener productDetailsListener;
 	
 	//IAB attributes
-	private PurchaseCallbackWrapper purchaseCallbackWrapper;
-	private OwnedItemsCache ownedItemsCache;
-	private PurchaseStateStore purchaseStateStore;
+	private PurchaseFinishedListener purchaseFinishedListener;
+	private OwnedItemsConsumeListener ownedItemsConsumeListener;
+	private PurchaseConsumeListener purchaseConsumeListener;
 	private SetupHandler setupHandler;
 	
 	// AsyncTask variable
@@ -223,7 +223,7 @@ public class libExtension {
 			
 			Context context = getInstance().appContext;
 			// GCM needs API level 8 and the GSF package; if either is missing this throws.
-			if (android.os.Build.VERSION.SDK_INT < 8) {
+			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			    throw new UnsupportedOperationException("Device must be at least API Level 8 (instead of " + android.os.Build.VERSION.SDK_INT + ")");
 			}
 			PackageManager pm = context.getPackageManager();
@@ -423,11 +423,11 @@ public class libExtension {
 				if (debugLogging) Log.d("libExtension", "Starting setup.");
 				
 				getInstance().setupHandler = new SetupHandler( getInstance() );
-				getInstance().serviceListener = new GcmListener( getInstance() );
+				getInstance().productDetailsListener = new ProductDetailsListener( getInstance() );
 				getInstance().setupListener = new SetupListener( getInstance() );
-				getInstance().purchaseCallbackWrapper = new PurchaseCallbackWrapper( getInstance() );
-				getInstance().ownedItemsCache = new OwnedItemsCache( getInstance() );
-				getInstance().purchaseStateStore = new PurchaseStateStore( getInstance() );
+				getInstance().purchaseFinishedListener = new PurchaseFinishedListener( getInstance() );
+				getInstance().ownedItemsConsumeListener = new OwnedItemsConsumeListener( getInstance() );
+				getInstance().purchaseConsumeListener = new PurchaseConsumeListener( getInstance() );
 				
 				BillingHelper helper = getInstance().mHelper;
 				if (helper.setupDone) {
@@ -504,7 +504,7 @@ public class libExtension {
 				}
 				BillingHelper helper = getInstance().mHelper;
 				Activity activity = getInstance().activity;
-				PurchaseCallbackWrapper listener = getInstance().purchaseCallbackWrapper;
+				PurchaseFinishedListener listener = getInstance().purchaseFinishedListener;
 				helper.checkSetup("launchPurchaseFlow");
 				helper.startAsyncOperation("launchPurchaseFlow");
 				try {
@@ -520,7 +520,7 @@ public class libExtension {
 						if (listener != null) listener.onPurchaseFinished(result, null);
 						return;
 					}
-					PendingIntent pendingIntent = (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT");
+					PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
 					helper.logDebug("Launching buy intent for " + productId + ". Request code: 10001");
 					// The helper keeps this request code so that handleActivityResult can
 					// recognise the purchase result; it must match the code passed to
@@ -556,7 +556,7 @@ public class libExtension {
 			for (String str : s){
 				list.add(str);
 			}
-			getInstance().mHelper.queryInventory(true, list, getInstance().serviceListener);
+			getInstance().mHelper.queryInventory(true, list, getInstance().productDetailsListener);
 		} else {
 			logIabError("Billing is not supported");
 		}
@@ -725,15 +725,15 @@ public class libExtension {
 		return instance.ownedSkus;
 	}
 	
-	public static ServiceListener getSetupListener(libExtension instance){
+	public static InventoryQueryListener getSetupListener(libExtension instance){
 		return instance.setupListener;
 	}
 	
-	public static OwnedItemsCache getOwnedItemsCache(libExtension instance){
-		return instance.ownedItemsCache;
+	public static OwnedItemsConsumeListener getOwnedItemsConsumeListener(libExtension instance){
+		return instance.ownedItemsConsumeListener;
 	}
 	
-	public static PurchaseStateStore getPurchaseStateStore(libExtension instance){
-		return instance.purchaseStateStore;
+	public static PurchaseConsumeListener getPurchaseConsumeListener(libExtension instance){
+		return instance.purchaseConsumeListener;
 	}
 }

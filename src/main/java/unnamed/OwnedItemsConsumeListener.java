@@ -8,7 +8,7 @@ import net.jalnedor.dev.libExtension.libExtension;
  * Told how the consumption of the owned items found at setup ended: a consumed item is no
  * longer owned.
  */
-public final class OwnedItemsCache {
+public final class OwnedItemsConsumeListener {
 	
 	/** The billing plug-in. */
 	private final libExtension plugin;
@@ -16,7 +16,7 @@ public final class OwnedItemsCache {
 	/**
 	 * @param plugin the billing plug-in
 	 */
-	public OwnedItemsCache(final libExtension plugin) {
+	public OwnedItemsConsumeListener(final libExtension plugin) {
 		this.plugin = plugin;
 	}
 	

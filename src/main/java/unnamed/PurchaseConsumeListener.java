@@ -6,7 +6,7 @@ import net.jalnedor.dev.libExtension.libExtension;
  * Told how the consumption of a new purchase ended: an item the store could not consume stays
  * owned, so buying it again is refused until a later setup consumes it.
  */
-public final class PurchaseStateStore {
+public final class PurchaseConsumeListener {
 	
 	/** The billing plug-in. */
 	private final libExtension plugin;
@@ -14,7 +14,7 @@ public final class PurchaseStateStore {
 	/**
 	 * @param plugin the billing plug-in
 	 */
-	public PurchaseStateStore(final libExtension plugin) {
+	public PurchaseConsumeListener(final libExtension plugin) {
 		this.plugin = plugin;
 	}
 	

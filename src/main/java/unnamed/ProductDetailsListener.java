@@ -12,12 +12,12 @@ import org.json.JSONObject;
  * Takes the products' details for the shop and hands them to the game as a JSON array of
  * {identifier, title, desc, price}.
  */
-public final class GcmListener implements ServiceListener {
+public final class ProductDetailsListener implements InventoryQueryListener {
 	
 	/**
 	 * @param plugin the billing plug-in
 	 */
-	public GcmListener(final libExtension plugin) {
+	public ProductDetailsListener(final libExtension plugin) {
 	}
 	
 	@Override

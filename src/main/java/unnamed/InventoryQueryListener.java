@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Told how a query of the store's inventory ended.
  */
-public interface ServiceListener {
+public interface InventoryQueryListener {
 	
 	/**
 	 * Called on the main thread.

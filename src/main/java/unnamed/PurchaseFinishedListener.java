@@ -6,7 +6,7 @@ import net.jalnedor.dev.libExtension.libExtension;
  * Told how a purchase ended: a verified purchase is consumed so it can be bought again, and the
  * game gets the result.
  */
-public final class PurchaseCallbackWrapper {
+public final class PurchaseFinishedListener {
 	
 	/** The billing plug-in. */
 	private final libExtension plugin;
@@ -14,7 +14,7 @@ public final class PurchaseCallbackWrapper {
 	/**
 	 * @param plugin the billing plug-in
 	 */
-	public PurchaseCallbackWrapper(final libExtension plugin) {
+	public PurchaseFinishedListener(final libExtension plugin) {
 		this.plugin = plugin;
 	}
 	
@@ -24,7 +24,7 @@ public final class PurchaseCallbackWrapper {
 	 */
 	public void onPurchaseFinished(final BillingError result, final PurchaseData purchase) {
 		if (result.isSuccess()) {
-			plugin.mHelper.consume(purchase, libExtension.getPurchaseStateStore(plugin));
+			plugin.mHelper.consume(purchase, libExtension.getPurchaseConsumeListener(plugin));
 		} else {
 			libExtension.reportError("Error purchasing: " + result);
 		}
