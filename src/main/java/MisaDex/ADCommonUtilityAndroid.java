@@ -200,7 +200,7 @@ public class ADCommonUtilityAndroid{
 	public static int[] getScreenMetrics() {
 		int[] ret = new int[2];
 		try {
-			Activity actv = (Activity)ADCommonUtilityAndroid.getContext();
+			Activity actv = ADCommonUtilityAndroid.getContext();
 			Display disp = actv.getWindowManager().getDefaultDisplay();
 			ret[0]=disp.getWidth();
 			ret[1]=disp.getHeight();
@@ -298,7 +298,7 @@ public class ADCommonUtilityAndroid{
 			Activity activity = getContext();  
             PackageManager packageManager = activity.getPackageManager();  
             PackageInfo packageInfo = packageManager.getPackageInfo(  
-                    activity.getPackageName(), 0x80);  
+                    activity.getPackageName(), PackageManager.GET_META_DATA);  
             version = packageInfo.versionName;
 		}
 		catch(Exception e) {
@@ -312,7 +312,7 @@ public class ADCommonUtilityAndroid{
     public static Object findViewById(int id) {
     	View v=null;
     	try {
-    		v=(View)getContext().findViewById(id);
+    		v=getContext().findViewById(id);
     	}
     	catch(Exception e) {
     		Logger.logException(e);
@@ -454,7 +454,7 @@ public class ADCommonUtilityAndroid{
 		if(mp!=null) {
 			try {
 				mp.prepare();
-				duration =  (float)(mp.getDuration())/1000.0f;
+				duration =  mp.getDuration()/1000.0f;
 			}catch(IOException e) {
 				
 			}

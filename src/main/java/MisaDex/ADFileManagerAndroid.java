@@ -53,9 +53,9 @@ public class ADFileManagerAndroid {
 			try {
 				String folder = storageFolder();
 				configstore = folder + "/Config/";
-				final File fpathX =new File(configstore);
-				if ( !fpathX.exists() )
-					fpathX.mkdir();
+				final File dir =new File(configstore);
+				if ( !dir.exists() )
+					dir.mkdir();
 			} catch ( Exception e ) {
 				Logger.logException(e);
 				Logger.warn("ADFileManagerAndroid", e.getMessage());
@@ -73,9 +73,9 @@ public class ADFileManagerAndroid {
 			try {
 				String folder = storageFolder();
 				filestore = folder + "/files/";
-				final File fpathX =new File(filestore);
-				if ( !fpathX.exists() )
-					fpathX.mkdir();
+				final File dir =new File(filestore);
+				if ( !dir.exists() )
+					dir.mkdir();
 			} catch ( Exception e ) {
 				Logger.logException(e);
 				Logger.warn("ADFileManagerAndroid", e.getMessage());
@@ -101,8 +101,8 @@ public class ADFileManagerAndroid {
 	  public static String downloadedMD5Path() {
 	    String md5list=null;
 	    try{
-	      String dmd5 = ADFileManagerAndroid.dataFolder();
-	      md5list=(dmd5==null) ? null : dmd5 + "downloadedMD5.cfg";
+	      String folder = ADFileManagerAndroid.dataFolder();
+	      md5list=(folder==null) ? null : folder + "downloadedMD5.cfg";
 	    }catch(Exception e) {
 	      Logger.logException(e);
 	      Logger.warn("downloadedMD5Path", e.getMessage());
@@ -132,7 +132,7 @@ public class ADFileManagerAndroid {
 		    try {
 		      AssetManager assetMgr = ADCommonUtilityAndroid.getContext().getResources().getAssets();
 		      rslist = listAssets(assetMgr,"");
-		      rslist = cachedPackedFiles = rslist;
+		      cachedPackedFiles = rslist;
 		    } catch(Exception e) { 
 		      Logger.logException(e);
 		      Logger.warn("packedFiles", e.getMessage());}

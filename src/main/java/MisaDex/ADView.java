@@ -18,7 +18,7 @@ public class ADView {
 		try {
 			a=ADCommonUtilityAndroid.getContext();
 			if(a instanceof Activity )
-				return (Activity)a;
+				return a;
 		}
 		catch(Exception e) {
 			Logger.logException(e);
@@ -72,7 +72,7 @@ public class ADView {
 		try {
 			Activity a=ADCommonUtilityAndroid.getContext();
 			if(a instanceof Activity )
-				return ((Activity)a).getWindow().getDecorView();
+				return a.getWindow().getDecorView();
 		}
 		catch(Exception e) {
 			Logger.logException(e);
@@ -84,8 +84,8 @@ public class ADView {
 	 * Posts the change to the UI thread, so it takes effect after this returns. Requires an
 	 * activity.
 	 */
-	public static void setVisible(Object lpmstarget,boolean visible) {
-		View view = (View)lpmstarget;
+	public static void setVisible(Object target,boolean visible) {
+		View view = (View)target;
 		Activity a=ADView.getActivity();
 		RemoveViewTask task = new RemoveViewTask(view,null,visible);
 		a.runOnUiThread(task);

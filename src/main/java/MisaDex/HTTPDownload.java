@@ -68,8 +68,7 @@ public class HTTPDownload implements Runnable {
 
 	synchronized void downloadTimeout() {
 		try{
-			final HTTPDownload DL = this;
-			tank.instance.runOnGLThread(new DownloadTimeoutTask(DL));
+			tank.instance.runOnGLThread(new DownloadTimeoutTask(this));
 		}catch(final Exception e){
 			Logger.logException(e);
 		}
@@ -77,8 +76,7 @@ public class HTTPDownload implements Runnable {
 
 	synchronized void downloadFailed(int errorCode) {
 		try{
-			final HTTPDownload DL = this;
-			tank.instance.runOnGLThread(new DownloadFailedTask(DL,errorCode));
+			tank.instance.runOnGLThread(new DownloadFailedTask(this,errorCode));
 		}catch(final Exception e){
 			Logger.logException(e);
 		}
@@ -91,9 +89,7 @@ public class HTTPDownload implements Runnable {
 			bytes[i] = ((Byte)objects[i]).byteValue();
 		}
 		try{
-			final HTTPDownload DL = this;
-			final byte[] result = bytes;
-			tank.instance.runOnGLThread(new DownloadSuccessTask(DL,result));
+			tank.instance.runOnGLThread(new DownloadSuccessTask(this,bytes));
 		}catch(final Exception e){
 			Logger.logException(e);
 		}

@@ -7,24 +7,24 @@ import android.view.View;
 import java.util.concurrent.Semaphore;
 
 /**
- * When hidden is true, execute leaves the view where it is.
+ * When visible is true, execute leaves the view where it is.
  */
 public final class RemoveViewTask extends ViewTask
 {
-    public RemoveViewTask(View view, Semaphore postEventSemaphore, boolean hidden)
+    public RemoveViewTask(View view, Semaphore postEventSemaphore, boolean visible)
     {
         super(view, null);
-        this.hidden = hidden;
+        this.visible = visible;
     }
 
     @Override
     public final void execute()
     {
-        if (!hidden)
+        if (!visible)
         {
             ADView.removeView(view);
         }
     }
 
-    private boolean hidden;
+    private boolean visible;
 }
