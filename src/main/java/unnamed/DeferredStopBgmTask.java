@@ -10,9 +10,9 @@ public final class DeferredStopBgmTask implements Runnable
     /**
      * Stops the current background music through the audio controller.
      */
-    public DeferredStopBgmTask(final tank extension)
+    public DeferredStopBgmTask(final tank owner)
     {
-        this.tank = extension;
+        this.tank = owner;
     }
 
     public final void run()

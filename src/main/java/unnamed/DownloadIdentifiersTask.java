@@ -5,21 +5,21 @@ import MisaDex.ADCommonUtilityAndroid;
 import net.jalnedor.dev.tank.tank;
 
 /**
- * Fetches with apiKey as the request target and caches the body at cachePath.
+ * Fetches with url as the request target and caches the body at cachePath.
  */
 public final class DownloadIdentifiersTask implements Runnable
 {
-    public DownloadIdentifiersTask(tank extension,
-        final String apiKey, final String cachePath)
+    public DownloadIdentifiersTask(tank owner,
+        final String url, final String cachePath)
     {
-        this.tank = extension;
-        this.apiKey = apiKey;
+        this.tank = owner;
+        this.url = url;
         this.cachePath = cachePath;
     }
 
     public final void run()
     {
-        String contents = ADCommonUtilityAndroid.httpGet(apiKey);
+        String contents = ADCommonUtilityAndroid.httpGet(url);
 
         // On a null response nothing is saved or parsed.
         if (contents != null)
@@ -31,6 +31,6 @@ public final class DownloadIdentifiersTask implements Runnable
     }
 
     private tank tank;
-    private final String apiKey;
+    private final String url;
     private final String cachePath;
 }

@@ -7,7 +7,7 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class KeyBackTask implements Runnable
 {
-    public KeyBackTask(tank extension)
+    public KeyBackTask(tank owner)
     {
     }
 

@@ -12,7 +12,7 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class MenuCloseTouchListener implements View.OnTouchListener
 {
-    public MenuCloseTouchListener(tank extension)
+    public MenuCloseTouchListener(tank owner)
     {
     }
 

@@ -11,7 +11,7 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class NoopTouchListener implements View.OnTouchListener
 {
-    public NoopTouchListener(tank extension)
+    public NoopTouchListener(tank owner)
     {
     }
 

@@ -8,10 +8,10 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class PlayBgmPreparedTask implements Runnable
 {
-    public PlayBgmPreparedTask(final tank extension,
+    public PlayBgmPreparedTask(final tank owner,
         final String bgPath, final boolean loop)
     {
-        this.tank = extension;
+        this.tank = owner;
         this.path = bgPath;
         this.loop = loop;
     }

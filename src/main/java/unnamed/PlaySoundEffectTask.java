@@ -10,10 +10,10 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class PlaySoundEffectTask implements Runnable
 {
-    public PlaySoundEffectTask(tank extension,
+    public PlaySoundEffectTask(tank owner,
         final String effectId, final String effectPath, final boolean loop)
     {
-        this.tank = extension;
+        this.tank = owner;
         this.name = effectId;
         this.path = effectPath;
         this.loop = loop;

@@ -10,9 +10,9 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class PurchaseClickListener implements View.OnClickListener
 {
-    public PurchaseClickListener(final tank extension)
+    public PurchaseClickListener(final tank owner)
     {
-        this.tank = extension;
+        this.tank = owner;
     }
 
     public final void onClick(final View view)

@@ -6,10 +6,10 @@ import net.jalnedor.dev.tank.tank;
 
 public final class PurchaseResultTask implements Runnable
 {
-    public PurchaseResultTask(tank extension,
+    public PurchaseResultTask(tank owner,
         final int result, final PurchaseData product)
     {
-        this.tank = extension;
+        this.tank = owner;
         this.result = result;
         this.product = product;
     }

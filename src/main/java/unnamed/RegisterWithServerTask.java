@@ -10,7 +10,7 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class RegisterWithServerTask implements Runnable
 {
-    public RegisterWithServerTask(tank extension,
+    public RegisterWithServerTask(tank owner,
         final Context context, final String registrationId)
     {
         this.context = context;

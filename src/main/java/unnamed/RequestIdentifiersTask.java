@@ -7,7 +7,7 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class RequestIdentifiersTask implements Runnable
 {
-    public RequestIdentifiersTask(tank extension)
+    public RequestIdentifiersTask(tank owner)
     {
     }
 

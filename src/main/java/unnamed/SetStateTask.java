@@ -4,10 +4,10 @@ import net.jalnedor.dev.tank.tank;
 
 public final class SetStateTask implements Runnable
 {
-    public SetStateTask(tank extension,
+    public SetStateTask(tank owner,
         final String productDetailsJson)
     {
-        this.tank = extension;
+        this.tank = owner;
         this.value = productDetailsJson;
     }
 

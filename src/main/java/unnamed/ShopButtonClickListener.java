@@ -9,9 +9,9 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class ShopButtonClickListener implements View.OnClickListener
 {
-    public ShopButtonClickListener(tank extension)
+    public ShopButtonClickListener(tank owner)
     {
-        this.tank = extension;
+        this.tank = owner;
     }
 
     public final void onClick(final View view)

@@ -7,7 +7,7 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class ShopCallbackTask implements Runnable
 {
-    public ShopCallbackTask(tank extension)
+    public ShopCallbackTask(tank owner)
     {
     }
 

@@ -12,7 +12,7 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class ShopItemTouchListener implements View.OnTouchListener
 {
-    public ShopItemTouchListener(tank extension)
+    public ShopItemTouchListener(tank owner)
     {
     }
 

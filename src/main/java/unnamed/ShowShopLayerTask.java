@@ -7,9 +7,9 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class ShowShopLayerTask implements Runnable
 {
-    public ShowShopLayerTask(tank extension)
+    public ShowShopLayerTask(tank owner)
     {
-        this.tank = extension;
+        this.tank = owner;
     }
 
     public final void run()

@@ -9,10 +9,10 @@ import net.jalnedor.dev.tank.tank;
 public final class TankExitAnswerListener extends
     ExitAnswerListener
 {
-    public TankExitAnswerListener(tank extension)
+    public TankExitAnswerListener(tank owner)
     {
         super();
-        this.tank = extension;
+        this.tank = owner;
     }
 
     @Override

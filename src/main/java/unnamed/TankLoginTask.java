@@ -7,7 +7,7 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class TankLoginTask implements Runnable
 {
-    public TankLoginTask(tank extension)
+    public TankLoginTask(tank owner)
     {
     }
 

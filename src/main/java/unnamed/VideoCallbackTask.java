@@ -7,7 +7,7 @@ import net.jalnedor.dev.tank.tank;
  */
 public final class VideoCallbackTask implements Runnable
 {
-    public VideoCallbackTask(tank extension)
+    public VideoCallbackTask(tank owner)
     {
     }
 
