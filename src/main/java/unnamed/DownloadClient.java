@@ -8,9 +8,9 @@ import android.os.Messenger;
 public interface DownloadClient {
 	
 	/**
-	 * @param state the download flags (1: the mobile network may be used)
+	 * @param flags the download flags (1: the mobile network may be used)
 	 */
-	void setState(int state);
+	void setDownloadFlags(int flags);
 	
 	/**
 	 * @param messenger the messenger the service is to send its reports to

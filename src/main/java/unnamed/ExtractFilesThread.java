@@ -3,8 +3,8 @@ package unnamed;
 import net.jalnedor.dev.tank.GateActivity;
 
 /**
- * A {@link Thread} that has the {@link GateActivity} extract the expansion files into the download
- * helper's folder.
+ * A {@link Thread} that has the {@link GateActivity} extract the expansion files into its file
+ * manager's folder.
  */
 public final class ExtractFilesThread extends Thread {
 	
@@ -22,7 +22,7 @@ public final class ExtractFilesThread extends Thread {
 	
 	@Override
 	public final void run() {		
-		GateActivity.extractFiles(activity, GateActivity.getDownloadHelper(activity).getFolderPath());
+		GateActivity.extractFiles(activity, GateActivity.getFileManager(activity).getFolderPath());
 	}
 	
 }

@@ -24,8 +24,8 @@ public final class MessengerClient implements DownloadClient {
 	}
 	
 	@Override
-	public final void setState(final int state) {
-		send(Message.obtain(null, DownloaderService.MSG_SET_FLAGS, state, 0));
+	public final void setDownloadFlags(final int flags) {
+		send(Message.obtain(null, DownloaderService.MSG_SET_FLAGS, flags, 0));
 	}
 	
 	@Override

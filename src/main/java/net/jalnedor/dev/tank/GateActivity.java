@@ -116,10 +116,10 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 		return instance.audioManager;
 	}
 	
-	private FileManager downloadHelper = null;
+	private FileManager fileManager = null;
 	
-	public static FileManager getDownloadHelper(GateActivity instance) {
-		return instance.downloadHelper;
+	public static FileManager getFileManager(GateActivity instance) {
+		return instance.fileManager;
 	}
 	
 	/**
@@ -159,7 +159,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 		
 		CommonUtilities.setEnabled(false);
 		ADCommonUtilityAndroid.setDebug(false);
-		downloadHelper = new FileManager(this);
+		fileManager = new FileManager(this);
 		audioManager = new AudioController(this);
 		CommonUtilities.killBackgroundProcesses(this);
 		
@@ -360,7 +360,7 @@ public class GateActivity extends Activity implements DownloadStatusListener {
 	public final void onServiceConnected(Messenger m) {
 		Logger.debug("cache", "onServiceConnected");
 		downloadClient = new MessengerClient(m);
-		downloadClient.setState(1);
+		downloadClient.setDownloadFlags(1);
 		downloadClient.setMessenger(clientStub.getMessenger());
 	}
 	
