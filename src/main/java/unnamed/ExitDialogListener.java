@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Tells a {@link ExitAnswerListener} how the exit dialog ended; yes also finishes the activity.
+ * Tells an {@link ExitAnswerListener} how the exit dialog ended; yes also finishes the activity.
  */
 final class ExitDialogListener implements DialogInterface.OnClickListener,
 		DialogInterface.OnCancelListener {

@@ -3,7 +3,7 @@ package unnamed;
 import net.jalnedor.dev.tank.GateActivity;
 
 /**
- * A {@link ExitAnswerListener} that plays the {@link GateActivity}'s confirm or cancel sound for the
+ * An {@link ExitAnswerListener} that plays the {@link GateActivity}'s confirm or cancel sound for the
  * exit dialog's answer.
  */
 public final class GateExitAnswerListener extends ExitAnswerListener {
